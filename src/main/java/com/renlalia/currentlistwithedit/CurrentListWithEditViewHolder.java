@@ -1,0 +1,29 @@
+package com.renlalia.currentlistwithedit;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlalia.R;
+
+class CurrentListWithEditViewHolder extends RecyclerView.ViewHolder{
+
+  public TextView refno, remark, code, price, amount, commission, factor;
+  public ImageButton cmdDelete;
+
+  public CurrentListWithEditViewHolder(View itemView) {
+    super(itemView);
+    remark = (TextView)itemView.findViewById(R.id.txtgRemark);
+    code = (TextView)itemView.findViewById(R.id.txtgCode);
+    price = (TextView)itemView.findViewById(R.id.txtgPrice);
+    amount = (TextView)itemView.findViewById(R.id.txtgAmount);
+    commission = (TextView)itemView.findViewById(R.id.txtgCommission);
+    factor = (TextView)itemView.findViewById(R.id.txtgFactor);
+    cmdDelete = (ImageButton)itemView.findViewById(R.id.cmdDelete);
+
+    commission.setVisibility(View.GONE);
+    factor.setVisibility(View.GONE);
+  }
+}
