@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class BirthListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
- List<BirthListItem> items;
+ List<SalesCurrentListItem> items;
  Context context;
 
- public BirthListAdaptor(List<BirthListItem> items) {
+ public BirthListAdaptor(List<SalesCurrentListItem> items) {
   this.items = items;
  }
 
@@ -35,7 +35,7 @@ public class BirthListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
   }else{
    LayoutInflater inflater = LayoutInflater.from(context);
    View view = inflater.inflate(R.layout.sales_list_slip_summary_row, parent, false);
-   return new BirthViewHolderSummary(view);
+   return new SalesCurrentViewHolderSummary(view);
 
   }
  }
@@ -45,7 +45,7 @@ public class BirthListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
   switch(holder.getItemViewType()){
    case 0:
     BirthViewHolderDetail v=(BirthViewHolderDetail)holder;
-    BirthListItem item = items.get(position);
+    SalesCurrentListItem item = items.get(position);
     v.setIsRecyclable(false);
     try{
      v.refno.setText(item.getRefNo());
@@ -64,8 +64,8 @@ public class BirthListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
   try {
-   BirthViewHolderSummary v1 = (BirthViewHolderSummary) holder;
-   BirthListItem item1 = items.get(position);
+   SalesCurrentViewHolderSummary v1 = (SalesCurrentViewHolderSummary) holder;
+   SalesCurrentListItem item1 = items.get(position);
    v1.setIsRecyclable(false);
    v1.lblSlipTotal.setText(item1.getSlipTotal());
    v1.txtSlipTotal.setText(item1.getTotalAmount());

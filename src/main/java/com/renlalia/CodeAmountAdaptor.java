@@ -80,7 +80,7 @@ public class CodeAmountAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             code = (TextView) view.findViewById(R.id.txtCode);
             amount = (TextView) view.findViewById(R.id.txtAmount);
-            list_row = (LinearLayout) view.findViewById(R.id.list_row);
+            list_row = (LinearLayout) view.findViewById(R.id.listRow);
             list_row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

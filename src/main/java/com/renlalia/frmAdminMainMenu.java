@@ -833,17 +833,17 @@ public class frmAdminMainMenu extends AppCompatActivity {
     private void ConifgNotification(){
         if(g.getNotiServiceOffStatus()==0) {
             if (g.getUserNotiServiceOffStatus() == 0) {
-                startService(new Intent(frmAdminMainMenu.this, NotiService.class));
+                startService(new Intent(frmAdminMainMenu.this, NotiServiceV2.class));
             } else {
                 try {
-                    stopService(new Intent(frmAdminMainMenu.this, NotiService.class));
+                    stopService(new Intent(frmAdminMainMenu.this, NotiServiceV2.class));
                 } catch (Exception ex) {
                 }
             }
         }
         else{
             try {
-                stopService(new Intent(frmAdminMainMenu.this, NotiService.class));
+                stopService(new Intent(frmAdminMainMenu.this, NotiServiceV2.class));
             } catch (Exception ex) {
             }
         }

@@ -117,8 +117,8 @@ public class frmBirthList extends AppCompatActivity {
         return SumAmount;
     }
 
-    private List<BirthListItem> getDataToDisplay(JSONArray mData) {
-        List<BirthListItem> dataToDisplay = new ArrayList<>();
+    private List<SalesCurrentListItem> getDataToDisplay(JSONArray mData) {
+        List<SalesCurrentListItem> dataToDisplay = new ArrayList<>();
         JSONObject array;
         double SlipSumAmount = 0;
         String PrevRefNo = "";
@@ -136,7 +136,7 @@ public class frmBirthList extends AppCompatActivity {
                 }else {
                     MaxRefNo = array.getString("refno");
                     if (!MaxRefNo.equals(PrevRefNo)){
-                        BirthListItem birthListItem0 = new BirthListItem();
+                        SalesCurrentListItem birthListItem0 = new SalesCurrentListItem();
                         birthListItem0.setViewtype(1);
                         birthListItem0.setRefNo("");
                         birthListItem0.setCode("");
@@ -154,7 +154,7 @@ public class frmBirthList extends AppCompatActivity {
                     }
                 }
 
-                BirthListItem birthListItem = new BirthListItem();
+                SalesCurrentListItem birthListItem = new SalesCurrentListItem();
                 birthListItem.setViewtype(0);
                 birthListItem.setRefNo(array.getString("refno"));
                 birthListItem.setCode(D2Utility.GetDesc(array.getString("code").toString()));
@@ -170,7 +170,7 @@ public class frmBirthList extends AppCompatActivity {
             }
         }
         if (DataCount > 0){
-            BirthListItem birthListItem0 = new BirthListItem();
+            SalesCurrentListItem birthListItem0 = new SalesCurrentListItem();
             birthListItem0.setViewtype(1);
             birthListItem0.setRefNo("");
             birthListItem0.setCode("");
@@ -186,7 +186,7 @@ public class frmBirthList extends AppCompatActivity {
     private void showGrid(JSONArray mData){
         int orientation = LinearLayoutManager.VERTICAL;
         RecyclerBirthList.addItemDecoration(new DividerItemDecoration(frmBirthList.this, orientation));
-        List<BirthListItem> salesListData = getDataToDisplay(mData);
+        List<SalesCurrentListItem> salesListData = getDataToDisplay(mData);
         mAdapter = new BirthListAdaptor(salesListData);
         mAdapter.notifyDataSetChanged();
 

@@ -801,17 +801,17 @@ public class frm_owner_main extends AppCompatActivity {
     private void ConifgNotification(){
         if (g.getNotiServiceOffStatus() == 0) {
             if (g.getUserNotiServiceOffStatus() == 0) {
-                startService(new Intent(this, NotiService.class));
+                startService(new Intent(this, NotiServiceV2.class));
             } else {
                 try {
-                    stopService(new Intent(this, NotiService.class));
+                    stopService(new Intent(this, NotiServiceV2.class));
                 } catch (Exception e) {
 
                 }
             }
         } else {
             try {
-                stopService(new Intent(this, NotiService.class));
+                stopService(new Intent(this, NotiServiceV2.class));
             } catch (Exception e) {
 
             }

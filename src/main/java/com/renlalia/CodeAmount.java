@@ -1,0 +1,6 @@
+package com.renlalia;
+
+public class CodeAmount {
+    public String code;
+    public double amount;
+}
