@@ -3,8 +3,12 @@
  * Covers: users (the full user record the app reads, api/user-admin-config-credit.md §2), the
  * default user template, draw periods per dimension and 2D period type, the system config row and
  * the texts/values that login hands to Globals, per-user printer and SMS settings, login sessions;
- * plus empty lists (sales, credits, codeLists) that later /d2/, /d3/, /usercredit/ and /coderate/
- * handlers fill and that the balance and hot-list computations here already read.
+ * the sale lines, credit postings, hot/block/limit code lists, the LTY (special factor) list and
+ * the sales edit log, with what follows from them: a closed period's result per user (from its
+ * lucky number, see result()) and a user's balance (credits plus the results of closed periods).
+ * Seed: open periods for every channel; one closed period of yesterday per dimension 1..6 with a
+ * lucky number and a few sales of customer1 (one of them won, and one deleted sale in the log);
+ * two hot and two blocked codes per channel; three LTY codes and one pyaut row for 2D type 1.
  * Everything is seeded in code when the server starts; nothing is written to disk.
  */
 package stubserver;
@@ -55,24 +59,61 @@ public class Store {
     /** login token -> userunkid. */
     public final Map<String, Integer> sessions = new HashMap<>();
     /**
-     * Sale lines (filled by the later /d2/, /d3/, /d32/ handlers). Keys read here: userunkid,
-     * period (period unkid), amount (units), commission (percent).
+     * Sale lines, one per saved code (SalesApi): unkid, period (period unkid), dimension,
+     * periodtype, userunkid, agentunkid (the user's Tuserunkid), username (the owner's name), refno
+     * (voucher no., per user), code (as typed, see Codes), type (D33 only), price, amount (= price x
+     * Codes.qty, units), commission (percent), factor (payout multiple), remark, transtype, transio,
+     * transdate ("yyyy-MM-dd"), transtime ("yyyy-MM-dd HH:mm:ss"), sessionid, pcname, createdby.
      */
     public final List<Map<String, String>> sales = new ArrayList<>();
     /**
-     * Credit postings (filled by the later /usercredit/ handlers). Keys read here: userunkid,
-     * amount (signed, units). A user's balance is the sum of its amounts.
+     * Credit postings (filled by the /usercredit/ handlers, CreditApi). Keys read here: userunkid,
+     * amount (signed, units, in the user's view: + = in its favour). A user's balance is the sum of
+     * its amounts. CreditApi adds unkid, appamount (the amount as the app sent it, the house's view
+     * = -amount), transdate, transtime, transtype (50 cash, 60 top-up, 65 cash out), transio,
+     * remark, createdby.
      */
     public final List<Map<String, String>> credits = new ArrayList<>();
     /**
-     * Hot / block / code-limit lists (filled by the later /coderate/ handlers). Keys read here:
-     * hbtype (1 hot, 2 block, 3 limit), dimension, periodtype, code.
+     * Hot / block / code-limit lists (seeded here; /coderate/Save* add to them): unkid, hbtype (1
+     * hot, 2 block, 3 limit), dimension, periodtype (ignored for dimensions above 2), period (""
+     * = every period), code, limit (hbtype 3: the house limit on the code, 0 = nothing more), commission, factor,
+     * and for the rows saved by /coderate/ (AdminCodeApi): userunkid (a hot code for that user only;
+     * absent or "0" = every user), createdby.
      */
     public final List<Map<String, String>> codeLists = new ArrayList<>();
+    /** LTY (special payout factor) codes: unkid, dimension, periodtype, code, description, commission, factor. */
+    public final List<Map<String, String>> ltyList = new ArrayList<>();
+    /** The "pyaut" (lost numbers) setting per channel: dimension, periodtype, code, factor, status ("1" = shown). */
+    public final List<Map<String, String>> pyautList = new ArrayList<>();
+    /**
+     * Sales edit log, one row per deleted or edited sale line: unkid, userunkid (the sale's owner),
+     * dimensionunkid, periodtype, period, refno, code, action ("1" edit, "2" delete), description,
+     * createdby (who did it), createddate ("yyyy-MM-dd HH:mm:ss").
+     */
+    public final List<Map<String, String>> logs = new ArrayList<>();
+    /**
+     * Break (lay-off) headers, see BreakApi: rowid, period, dimension, periodtype, transtype
+     * (x8 break, x7 split, x6 upper break; x = the dimension, at most 3), userunkid and username (the
+     * cover), refno, amount, n1, percent, createdby, createddate. A break's rows are sale lines of
+     * the cover with transio "-1" and breakid = the header's rowid.
+     */
+    public final List<Map<String, String>> breaks = new ArrayList<>();
+    /** Top-up (transtype 60) and cash-out (65) requests, see CreditApi; status "0" new, "1" approved, "2" cancelled. */
+    public final List<Map<String, String>> payRequests = new ArrayList<>();
+    /** Pay-type accounts (KBZ PAY, WAVE PAY, ...), see CreditApi; status "1" = active. */
+    public final List<Map<String, String>> payTypes = new ArrayList<>();
+    /** Fixed-block (head digit) settings per channel, see LtyApi: dimension, periodtype, code ("1, 5"), status. */
+    public final List<Map<String, String>> fixedBlocks = new ArrayList<>();
+    /** Notifications, see NotiApi: unkid, target ("admin", "all" or a userunkid), notitype, notititle, notimsg, createddate, delivered. */
+    public final List<Map<String, String>> notis = new ArrayList<>();
 
     private int nextUserUnkid = 1;
     private int nextPeriodUnkid = 1;
     private int nextSettingUnkid = 1;
+    private int nextSaleUnkid = 1;
+    private int nextCodeListUnkid = 1;
+    private int nextLogUnkid = 1;
 
     // ---- record layout ------------------------------------------------------------------
 
@@ -156,6 +197,7 @@ public class Store {
                 {"D3Desc", "3D"}, {"Dimension4Desc", "3D အဆလျှော့"}, {"Dimension5Desc", "3D ထိုင်/ပါ/တွဲ"},
                 {"D3NewChannelDesc", "3D ချန်နယ်သစ်"}, {"D4ChannelDesc", "4D"},
                 {"HotText", "ဟော့ဂဏန်း"},
+                {"D3TutFactor", "10"}, // the 3D "tut" prize: price x this for each other order of the lucky number
         };
         for (String[] kv : cfg) config.put(kv[0], kv[1]);
 
@@ -202,6 +244,94 @@ public class Store {
         addPeriod(2, 1, start, end, adminEnd);
         addPeriod(2, 2, start, end, adminEnd);
         for (int d : new int[]{3, 4, 5, 6, 10}) addPeriod(d, 0, start, end, adminEnd);
+
+        seedCodeLists();
+        seedPastSales(now - 24 * hour);
+    }
+
+    /** Two hot and two blocked codes per channel; three LTY codes and a pyaut row for 2D type 1. */
+    private void seedCodeLists() {
+        int[][] channels = {{1, 1}, {1, 2}, {1, 3}, {1, 4}, {1, 5}, {1, 6}, {1, 7}, {1, 8}, {2, 1}, {2, 2},
+                {3, 0}, {4, 0}, {5, 0}, {6, 0}};
+        for (int[] ch : channels) {
+            String[] hot = ch[0] <= 2 ? new String[]{"11", "22"} : ch[0] == 5 ? new String[]{"1*", "22*"} : new String[]{"111", "222"};
+            String[] block = ch[0] <= 2 ? new String[]{"88", "99"} : ch[0] == 5 ? new String[]{"9*", "99*"} : new String[]{"888", "999"};
+            for (String c : hot) addCodeList(1, ch[0], ch[1], c, 0);
+            for (String c : block) addCodeList(2, ch[0], ch[1], c, 0);
+        }
+        String[][] lty = {{"19", "90"}, {"46", "85"}, {"73", "0"}};
+        for (String[] l : lty) {
+            Map<String, String> r = new LinkedHashMap<>();
+            r.put("unkid", String.valueOf(ltyList.size() + 1));
+            r.put("dimension", "1");
+            r.put("periodtype", "1");
+            r.put("code", l[0]);
+            r.put("description", l[0]);
+            r.put("commission", "0");
+            r.put("factor", l[1]);
+            ltyList.add(r);
+        }
+        Map<String, String> py = new LinkedHashMap<>();
+        py.put("dimension", "1");
+        py.put("periodtype", "1");
+        py.put("code", "05, 50");
+        py.put("factor", "60");
+        py.put("status", "1");
+        pyautList.add(py);
+    }
+
+    /** Adds a hot (1), block (2) or limit (3) code for a channel; limit is the house limit (hbtype 3). */
+    public Map<String, String> addCodeList(int hbtype, int dimension, int periodtype, String code, double limit) {
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("unkid", String.valueOf(nextCodeListUnkid++));
+        r.put("hbtype", String.valueOf(hbtype));
+        r.put("dimension", String.valueOf(dimension));
+        r.put("periodtype", String.valueOf(periodtype));
+        r.put("period", "");
+        r.put("code", code);
+        r.put("limit", fmt(limit));
+        r.put("commission", "0");
+        r.put("factor", "0");
+        codeLists.add(r);
+        return r;
+    }
+
+    /**
+     * One closed period of the day before per dimension 1..6 (2D: type 1), with a lucky number,
+     * ahead of the open ones in the list (currentPeriod picks the last), and a voucher of
+     * customer1 in each: it wins in 2D morning (57), 3D (123, and the "tut" 321), 3D-2 (456) and
+     * D33 (7**), and loses in 2D evening and the 3D new channel.
+     */
+    private void seedPastSales(long dayBefore) {
+        long hour = 3600_000L;
+        Date start = new Date(dayBefore - 4 * hour), end = new Date(dayBefore + 8 * hour);
+        Map<String, String> c1 = users.get(1);
+        String[][] past = { // dimension, periodtype, lucky number, then code/price pairs
+                {"1", "1", "57", "57", "500", "12R", "200", "90", "1000"},
+                {"2", "1", "23", "45", "1000", "67R", "500"},
+                {"3", "0", "123", "123", "100", "321", "100", "456R", "100"},
+                {"4", "0", "456", "789", "200", "456", "100"},
+                {"5", "0", "789", "7**", "100", "5*", "100"},
+                {"6", "0", "321", "555", "100"},
+        };
+        int index = 0;
+        for (String[] row : past) {
+            int d = Integer.parseInt(row[0]);
+            Map<String, String> p = newPeriod(d, Integer.parseInt(row[1]), start, end, end);
+            p.put("status", "1");
+            p.put("luckyno", row[2]);
+            periods.add(index++, p);
+            String refno = nextRefNo(1);
+            for (int i = 3; i + 1 < row.length; i += 2) {
+                String[] rate = saleRate(c1, d, row[i]);
+                addSale(p, c1, refno, row[i], num(row[i + 1]), num(rate[0]), num(rate[1]), c1.get("loginid"), new Date(dayBefore));
+            }
+            if (d == 1) { // a line sold and deleted again: the edit log's first row
+                Map<String, String> s = addSale(p, c1, refno, "34", 300, 10, 80, c1.get("loginid"), new Date(dayBefore));
+                sales.remove(s);
+                addLog(s, "2", c1.get("username"), new Date(dayBefore + 60_000L));
+            }
+        }
     }
 
     private Map<String, String> addSeedUser(int type, String name, String loginid, String pwd,
@@ -264,20 +394,27 @@ public class Store {
         return out;
     }
 
-    /** Sum of the credit postings of the user (units). */
+    /**
+     * The user's balance, units, positive = in the user's favour: the sum of its credit postings
+     * plus, for each closed period, what it won there (d + tut + commission - sales, the negated
+     * house balance of result()).
+     */
     public double balance(int userunkid) {
         double sum = 0;
         for (Map<String, String> c : credits) {
             if (num(c.get("userunkid")) == userunkid) sum += num(c.get("amount"));
         }
+        for (Map<String, String> p : periods) {
+            if ("1".equals(p.get("status"))) sum -= result(p, userunkid)[4];
+        }
         return sum;
     }
 
-    /** The user's sales in periods that are still open (not yet settled by closing), units. */
+    /** The user's sales (and, for an agent, its customers' sales) in periods still open, units. */
     public double unsettledSales(int userunkid) {
         double sum = 0;
         for (Map<String, String> s : sales) {
-            if (num(s.get("userunkid")) != userunkid) continue;
+            if (num(s.get("userunkid")) != userunkid && num(s.get("agentunkid")) != userunkid) continue;
             Map<String, String> p = period((int) num(s.get("period")));
             if (p != null && "0".equals(p.get("status"))) sum += num(s.get("amount"));
         }
@@ -312,6 +449,11 @@ public class Store {
     // ---- periods -------------------------------------------------------------------------
 
     private void addPeriod(int dimension, int periodtype, Date start, Date end, Date adminEnd) {
+        periods.add(newPeriod(dimension, periodtype, start, end, adminEnd));
+    }
+
+    /** An open period (not yet in the list); luckyno stays "" until the period is closed. */
+    private Map<String, String> newPeriod(int dimension, int periodtype, Date start, Date end, Date adminEnd) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Map<String, String> p = new LinkedHashMap<>();
         p.put("unkid", String.valueOf(nextPeriodUnkid++));
@@ -325,7 +467,8 @@ public class Store {
         p.put("status", "0");
         p.put("suspend", "0");
         p.put("limit", dimension <= 2 ? "1000000" : "200000");
-        periods.add(p);
+        p.put("luckyno", "");
+        return p;
     }
 
     /** The channel's name from the config texts (the same ones login hands to Globals). */
@@ -382,7 +525,7 @@ public class Store {
         double amount = 0, commission = 0;
         for (Map<String, String> s : sales) {
             if (num(s.get("period")) != periodUnkid) continue;
-            double a = num(s.get("amount"));
+            double a = ("-1".equals(s.get("transio")) ? -1 : 1) * num(s.get("amount"));
             amount += a;
             commission += a * num(s.get("commission")) / 100.0;
         }
@@ -399,6 +542,117 @@ public class Store {
             sb.append(c.get("code"));
         }
         return sb.toString();
+    }
+
+    // ---- sales ---------------------------------------------------------------------------
+
+    /**
+     * Stores one sale line of the user in the period and returns it: amount = price x
+     * Codes.qty, dimension and periodtype from the period, agentunkid = the user's agent.
+     */
+    public Map<String, String> addSale(Map<String, String> p, Map<String, String> u, String refno, String code,
+                                       double price, double commission, double factor, String remark, Date when) {
+        int d = (int) num(p.get("dimension"));
+        Map<String, String> s = new LinkedHashMap<>();
+        s.put("unkid", String.valueOf(nextSaleUnkid++));
+        s.put("period", p.get("unkid"));
+        s.put("dimension", p.get("dimension"));
+        s.put("periodtype", p.get("periodtype"));
+        s.put("userunkid", u.get("unkid"));
+        s.put("agentunkid", u.get("Tuserunkid"));
+        s.put("username", u.get("username"));
+        s.put("refno", refno);
+        s.put("code", code);
+        s.put("type", d == 5 ? Codes.d33Type(code) : "");
+        s.put("price", fmt(price));
+        s.put("amount", fmt(price * Codes.qty(d, code)));
+        s.put("commission", fmt(commission));
+        s.put("factor", fmt(factor));
+        s.put("remark", remark);
+        s.put("transtype", String.valueOf(d * 10 + 1));
+        s.put("transio", "1");
+        s.put("transdate", new SimpleDateFormat("yyyy-MM-dd").format(when));
+        s.put("transtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(when));
+        s.put("sessionid", "");
+        s.put("pcname", "");
+        s.put("createdby", u.get("username"));
+        sales.add(s);
+        return s;
+    }
+
+    /** The next free voucher number of the user: one more than the highest it has used ("1" first). */
+    public String nextRefNo(int userunkid) {
+        long max = 0;
+        for (Map<String, String> s : sales) {
+            if (num(s.get("userunkid")) == userunkid) max = Math.max(max, (long) num(s.get("refno")));
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** The user's own {commission, factor} for a code in a dimension (D33: the factor of the code's type). */
+    public static String[] saleRate(Map<String, String> u, int dimension, String code) {
+        switch (dimension) {
+            case 1: return new String[]{u.get("D2OnlineCommission"), u.get("D2AFactor")};
+            case 2: return new String[]{u.get("D3hptcommission"), u.get("D2BFactor")};
+            case 3: return new String[]{u.get("D3OnlineCommission"), u.get("D3Factor")};
+            case 4: return new String[]{u.get("D32Commission"), u.get("D32Factor")};
+            case 5: {
+                String type = Codes.d33Type(code);
+                return new String[]{u.get("d3newcommission"), type.isEmpty() ? "0" : u.get(type)};
+            }
+            case 6: return new String[]{u.get("D3NOnlineCommission"), u.get("D3NFactor")};
+            default: return new String[]{"0", "0"};
+        }
+    }
+
+    /** Writes the edit-log row of a deleted ("2") or edited ("1") sale line. */
+    public Map<String, String> addLog(Map<String, String> sale, String action, String createdby, Date when) {
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("unkid", String.valueOf(nextLogUnkid++));
+        r.put("userunkid", sale.get("userunkid"));
+        r.put("dimensionunkid", sale.get("dimension"));
+        r.put("periodtype", sale.get("periodtype"));
+        r.put("period", sale.get("period"));
+        r.put("refno", sale.get("refno"));
+        r.put("code", sale.get("code"));
+        r.put("action", action);
+        r.put("description", ("2".equals(action) ? "Delete " : "Edit ") + sale.get("code") + " - "
+                + sale.get("price") + " (" + sale.get("amount") + ")");
+        r.put("createdby", createdby);
+        r.put("createddate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(when));
+        logs.add(r);
+        return r;
+    }
+
+    /**
+     * The user's result in a period, from its lucky number: {totalsales, commission, d, tut,
+     * balance}. d = price x factor for each covered number equal to the lucky number (D33: the
+     * code matches it); tut (3D only) = price x D3TutFactor for each covered number that is
+     * another order of its digits; commission = amount x commission %; balance (the house's view)
+     * = totalsales - commission - d - tut (no d or tut while no lucky number is stored).
+     */
+    public double[] result(Map<String, String> p, int userunkid) {
+        double total = 0, cor = 0, d = 0, tut = 0;
+        String lucky = p.get("luckyno") == null ? "" : p.get("luckyno");
+        int dim = (int) num(p.get("dimension"));
+        double tutFactor = "0".equals(p.get("tut")) ? 0 : num(config.get("D3TutFactor")); // tut "0": the period pays none
+        for (Map<String, String> s : sales) {
+            if (!s.get("period").equals(p.get("unkid")) || num(s.get("userunkid")) != userunkid) continue;
+            double sign = "-1".equals(s.get("transio")) ? -1 : 1; // a purchase (cover, break) is the house's, negated
+            double amount = sign * num(s.get("amount")), price = sign * num(s.get("price")), factor = num(s.get("factor"));
+            total += amount;
+            cor += amount * num(s.get("commission")) / 100.0;
+            if (lucky.isEmpty()) continue;
+            if (dim == 5) {
+                if (Codes.d33Hit(s.get("code"), lucky)) d += price * factor;
+                continue;
+            }
+            for (String c : Codes.expand(dim, s.get("code"))) {
+                if (c.equals(lucky)) d += price * factor;
+                else if (!Codes.is2D(dim) && Codes.isPermutation(lucky, c)) tut += price * tutFactor;
+            }
+        }
+        return new double[]{total, cor, d, tut, total - cor - d - tut};
     }
 
     // ---- settings ------------------------------------------------------------------------

@@ -4,8 +4,10 @@
  * (POST, as Volley's JsonObjectRequest sends it), finds the handler by path in ROUTES and always
  * answers HTTP 200 with a JSON object (application/json; charset=utf-8). An unknown path gets
  * {"Result":"Fail","Message":"unknown path"}; a handler error gets Result "Fail" with the error.
- * Handlers live in UserApi (/user/), ConfigApi (/config/), AdminApi (/admin/); later families
- * (/d2/, /d3/, /usercredit/, /coderate/ ...) add a class with a register() that calls route().
+ * Handlers live in UserApi (/user/), ConfigApi (/config/), AdminApi (/admin/), SalesApi (/d2/,
+ * /d3/, /d32/), ResultApi (/lucky/, /d3birth/, the customer's /usercredit/ ledger) and
+ * CodeRateApi (/coderate/); Sales and Codes hold what the sales handlers share. Later families
+ * add a class with a register() that calls route().
  *
  * Start alone:   java -cp <classes>:<org.json jar> stubserver.StubServer
  * Start in a test or app JVM:   StubServer.ensureRunning()  (once per JVM; a second call, even
@@ -33,7 +35,8 @@ import org.json.JSONObject;
 public class StubServer {
 
     public static final String HOST = "127.0.0.1";
-    public static final int PORT = 8765;
+    /** 8765 (the app's base_url); -Dstubserver.port=N runs a second server beside it by hand. */
+    public static final int PORT = Integer.getInteger("stubserver.port", 8765);
 
     /** One endpoint: the request body in, the reply object out. */
     public interface Handler {
@@ -47,6 +50,18 @@ public class StubServer {
         UserApi.register();
         ConfigApi.register();
         AdminApi.register();
+        SalesApi.register();
+        ResultApi.register();
+        CodeRateApi.register();
+        PeriodApi.register();
+        LuckyApi.register();
+        BreakApi.register();
+        CreditApi.register();
+        LtyApi.register();
+        NotiApi.register();
+        AdminUserApi.register();
+        AdminSalesApi.register();
+        AdminCodeApi.register();
     }
 
     public static void route(String path, Handler handler) {

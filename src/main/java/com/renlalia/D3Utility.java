@@ -755,7 +755,6 @@ public class D3Utility {
                     }else {
                         vReturnValue[0] = aVat;
                     }
-                    vReturnValue[0] = aVat;
                 }
 
                 break;

@@ -484,7 +484,7 @@ public class General {
             if (ni.getTypeName().equalsIgnoreCase("WIFI"))
                 if (ni.isConnected())
                     wf = true;
-            if (ni.getTypeName().equalsIgnoreCase("MOBILE DATA"))
+            if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
                 if (ni.isConnected())
                     mb = true;
         }

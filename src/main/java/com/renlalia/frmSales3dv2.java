@@ -1607,10 +1607,10 @@ public class frmSales3dv2 extends AppCompatActivity {
                                 CusLimit = -1;
                                 g.setUserMinUnit(Double.parseDouble(response.getString("UserMinUnit")));
                                 g.setUNIT(Double.parseDouble(response.getString("MainUnit")));
-                                g.setUserD2AHotPer(Double.parseDouble(UserData.getString("D2APer")));
-                                g.setUserD2AHotBreak(Double.parseDouble(UserData.getString("D2AHotBreak")));
-                                Commission = Double.parseDouble(UserData.getString("D2OnlineCommission"));
-                                Factor = Double.parseDouble(UserData.getString("D2AFactor"));
+                                g.setUserD3HotPer(Double.parseDouble(UserData.getString("D3Per")));
+                                g.setUserD3HotBreak(Double.parseDouble(UserData.getString("D3HotBreak")));
+                                Commission = Double.parseDouble(UserData.getString("D3OnlineCommission"));
+                                Factor = Double.parseDouble(UserData.getString("D3Factor"));
                                 if(txtRefNo.getText().toString().equals(""))
                                 {
                                     txtRefNo.setText(response.getString("RefNo"));
@@ -1790,10 +1790,10 @@ public class frmSales3dv2 extends AppCompatActivity {
                                 CusLimit = -1;
                                 g.setUserMinUnit(Double.parseDouble(response.getString("UserMinUnit")));
                                 g.setUNIT(Double.parseDouble(response.getString("MainUnit")));
-                                g.setUserD2AHotPer(Double.parseDouble(UserData.getString("D2APer")));
-                                g.setUserD2AHotBreak(Double.parseDouble(UserData.getString("D2AHotBreak")));
-                                Commission = Double.parseDouble(UserData.getString("D2OnlineCommission"));
-                                Factor = Double.parseDouble(UserData.getString("D2AFactor"));
+                                g.setUserD3HotPer(Double.parseDouble(UserData.getString("D3Per")));
+                                g.setUserD3HotBreak(Double.parseDouble(UserData.getString("D3HotBreak")));
+                                Commission = Double.parseDouble(UserData.getString("D3OnlineCommission"));
+                                Factor = Double.parseDouble(UserData.getString("D3Factor"));
                                 if(txtRefNo.getText().toString().equals(""))
                                 {
                                     txtRefNo.setText(response.getString("RefNo"));
