@@ -210,30 +210,43 @@ public class SalesApi {
 
     /*
      * {unkid, userunkid, period, [dimension], refno} -> {"Result":"Success","data":[the voucher's
-     * remaining rows],"Balance","SalesAmount"}. Only the user's own line of that period (and refno,
-     * when sent) while the period takes sales; writes an edit-log row. Balance is the user's
+     * remaining rows],"Balance","SalesAmount"}. Only a line of that period (and refno, when sent)
+     * of the user, or of a user below it when it sells for others (frmSales2dv2Agent sends the
+     * logged-in agent or admin), while the period takes sales; writes an edit-log row by the
+     * user who deleted; the voucher and money are the line's owner's. Balance is the user's
      * money left (-1 = no limit), except without a dimension (frmSales3D2), where it is that
      * screen's old-model balance; SalesAmount = the user's unsettled sales.
      */
     static JSONObject delete(JSONObject req) throws Exception {
-        Map<String, String> u = db().user(intOf(req, "userunkid"));
-        if (u == null) return fail("User not found");
+        Map<String, String> by = db().user(intOf(req, "userunkid"));
+        if (by == null) return fail("User not found");
         Map<String, String> p = db().period(intOf(req, "period"));
         Map<String, String> line = null;
         for (Map<String, String> s : db().sales) {
-            if (Store.num(s.get("unkid")) == intOf(req, "unkid") && s.get("userunkid").equals(u.get("unkid"))
+            if (Store.num(s.get("unkid")) == intOf(req, "unkid") && mayDelete(by, s)
                     && p != null && s.get("period").equals(p.get("unkid"))
                     && (str(req, "refno").isEmpty() || str(req, "refno").equals(s.get("refno")))) line = s;
         }
         if (line == null) return fail("Sale not found");
         if (!Sales.takesSales(p)) return fail("Period is closed");
         db().sales.remove(line);
-        db().addLog(line, "2", u.get("username"), new Date());
+        db().addLog(line, "2", by.get("username"), new Date());
+        Map<String, String> u = db().user((int) Store.num(line.get("userunkid"))); // the line's owner
         int user = (int) Store.num(u.get("unkid"));
         JSONObject o = ok().put("data", Sales.voucher((int) Store.num(p.get("unkid")), user, line.get("refno")));
         o.put("Balance", Store.fmt(req.has("dimension") ? Sales.userAvail(u) : Sales.oldBalance(u)));
         o.put("SalesAmount", Store.fmt(db().unsettledSales(user)));
         return o;
+    }
+
+    /** The user's own line, or (an agent, admin or owner) a line of a user below it. */
+    private static boolean mayDelete(Map<String, String> by, Map<String, String> sale) {
+        if (sale.get("userunkid").equals(by.get("unkid"))) return true;
+        if (Store.num(by.get("usertypeunkid")) == 1) return false;
+        for (Map<String, String> u : AdminUserApi.below(by)) {
+            if (u.get("unkid").equals(sale.get("userunkid"))) return true;
+        }
+        return false;
     }
 
     /** {dimension, curtime [, periodtype]} -> the S-Period keys of the channel's current period at the top level. */

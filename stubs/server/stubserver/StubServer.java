@@ -62,6 +62,7 @@ public class StubServer {
         AdminUserApi.register();
         AdminSalesApi.register();
         AdminCodeApi.register();
+        LegacyApi.register();
     }
 
     public static void route(String path, Handler handler) {
@@ -122,6 +123,7 @@ public class StubServer {
         Store.get(); // seed now, not on the first request
         HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 50);
         s.createContext("/", StubServer::serve);
+        s.createContext("/apk/", LegacyApi::serveApk);
         s.setExecutor(pool);
         s.start();
         server = s;

@@ -131,32 +131,19 @@ public class CashInFragment extends Fragment {
         return view;
     }
 
-    private JSONObject BrowserRow(String unkid, String description) throws JSONException {
-        JSONObject o = new JSONObject();
-        o.put("unkid", unkid);
-        o.put("description", description);
-        o.put("selecttype", "");
-        return o;
-    }
-
     private JSONArray StatusList() {
         JSONArray a = new JSONArray();
         try {
-            a.put(BrowserRow("1", "New"));
-            a.put(BrowserRow("2", "Approved"));
-            a.put(BrowserRow("3", "Cancel"));
+            a.put(frmBrowser.Row("1", "New"));
+            a.put(frmBrowser.Row("2", "Approved"));
+            a.put(frmBrowser.Row("3", "Cancel"));
         } catch (JSONException e) {
         }
         return a;
     }
 
     private void ShowBrowser(int requestCode, JSONArray data, String title, String includeAll) {
-        Intent intent = new Intent(getActivity(), frmBrowser.class);
-        intent.putExtra("Data", data.toString());
-        intent.putExtra("Title", title);
-        intent.putExtra("IncludeALL", includeAll);
-        intent.putExtra("ShowToolbar", "1");
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(frmBrowser.For(getActivity(), data.toString(), title, includeAll), requestCode);
     }
 
     private void ShowDatePicker(final EditText target) {
@@ -315,13 +302,13 @@ public class CashInFragment extends Fragment {
                                 PayCategoryJSONArray = new JSONArray();
                                 for (int i = 0; i < categories.length(); i++) {
                                     JSONObject o = categories.getJSONObject(i);
-                                    PayCategoryJSONArray.put(BrowserRow(o.getString("unkid"), o.getString("description")));
+                                    PayCategoryJSONArray.put(frmBrowser.Row(o.getString("unkid"), o.getString("description")));
                                 }
                                 JSONArray users = response.getJSONArray("UserData");
                                 CustomerJSONArray = new JSONArray();
                                 for (int i = 0; i < users.length(); i++) {
                                     JSONObject o = users.getJSONObject(i);
-                                    CustomerJSONArray.put(BrowserRow(o.getString("unkid"), o.getString("username")));
+                                    CustomerJSONArray.put(frmBrowser.Row(o.getString("unkid"), o.getString("username")));
                                 }
                                 // the requests still waiting (status New), whatever their date
                                 showGrid(response.getJSONArray("TopUpData"));

@@ -100,32 +100,19 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
-    private JSONObject BrowserRow(String unkid, String description) throws JSONException {
-        JSONObject o = new JSONObject();
-        o.put("unkid", unkid);
-        o.put("description", description);
-        o.put("selecttype", "");
-        return o;
-    }
-
     private JSONArray StatusList() {
         JSONArray a = new JSONArray();
         try {
-            a.put(BrowserRow("-1", "ALL"));
-            a.put(BrowserRow("1", "Active"));
-            a.put(BrowserRow("0", "Inactive"));
+            a.put(frmBrowser.Row("-1", "ALL"));
+            a.put(frmBrowser.Row("1", "Active"));
+            a.put(frmBrowser.Row("0", "Inactive"));
         } catch (JSONException e) {
         }
         return a;
     }
 
     private void ShowBrowser(int requestCode, JSONArray data, String title, String includeAll) {
-        Intent intent = new Intent(getActivity(), frmBrowser.class);
-        intent.putExtra("Data", data.toString());
-        intent.putExtra("Title", title);
-        intent.putExtra("IncludeALL", includeAll);
-        intent.putExtra("ShowToolbar", "1");
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(frmBrowser.For(getActivity(), data.toString(), title, includeAll), requestCode);
     }
 
     private void ShowDatePicker() {
@@ -353,7 +340,7 @@ public class HomeFragment extends Fragment {
                                 PayCategoryJSONArray = new JSONArray();
                                 for (int i = 0; i < categories.length(); i++) {
                                     JSONObject o = categories.getJSONObject(i);
-                                    PayCategoryJSONArray.put(BrowserRow(o.getString("unkid"), o.getString("description")));
+                                    PayCategoryJSONArray.put(frmBrowser.Row(o.getString("unkid"), o.getString("description")));
                                 }
                                 showGrid(response.getJSONArray("Data"));
                             }

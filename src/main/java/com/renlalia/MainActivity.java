@@ -31,7 +31,8 @@ import org.json.JSONObject;
  * The login screen (launcher). Fills the login id and password from the remembered login
  * (SQLiteDBHandler's LoginForm row), logs in through /user/loginForAn, fills Globals from the
  * reply, saves or clears the remembered login, keeps the language and the open periods for the
- * offline screen, and goes on through frmEULA (CallType StartUp), which opens the user's menu.
+ * offline screen, and goes on through frmEULA (CallType StartUp), which opens the user's menu,
+ * or, when the server hands out a newer version of the app (Vc), to frmSystemUpdateProcess.
  * Without a network it opens frmOfflineMain with the stored periods.
  */
 public class MainActivity extends AppCompatActivity {
@@ -143,7 +144,8 @@ public class MainActivity extends AppCompatActivity {
                                 SetGlobals(response);
                                 SaveLoginFormData();
                                 SaveOfflineData();
-                                ShowMainMenu();
+                                if (NewVersionOnServer()) ShowUpdateForm();
+                                else ShowMainMenu();
                             } else {
                                 txtMessage.setText(response.optString("Message"));
                             }
@@ -360,6 +362,26 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
         }
         Intent i = new Intent(this, frmOfflineMain.class);
+        startActivity(i);
+        finish();
+    }
+
+    /**
+     * The login reply's Vc is the version code of the app the server hands out (at AgentApkUrl,
+     * OwnerApkUrl for admins and owners); a newer one than this app's is downloaded first.
+     */
+    private boolean NewVersionOnServer() {
+        try {
+            int installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            String vc = Globals.getVc();
+            return vc != null && !vc.isEmpty() && Integer.parseInt(vc.trim()) > installed;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    private void ShowUpdateForm() {
+        Intent i = new Intent(this, frmSystemUpdateProcess.class);
         startActivity(i);
         finish();
     }

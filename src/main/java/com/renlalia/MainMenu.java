@@ -71,6 +71,11 @@ public class MainMenu extends AppCompatActivity {
                 ShowSalesListForm();
             }
         });
+        cmdSales3D2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ShowSales3D2Form();
+            }
+        });
 
         cmdLog.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -91,6 +96,13 @@ public class MainMenu extends AppCompatActivity {
         g.setTransType(31);
         g.setTransIO(1);
         Intent intent = new Intent(this, Sales3D.class);
+        startActivity(intent);
+    }
+    private void ShowSales3D2Form() {
+        g.setDimension(4);
+        g.setTransType(41);
+        g.setTransIO(1);
+        Intent intent = new Intent(this, frmSales3D2.class);
         startActivity(intent);
     }
     private void ShowSales2DAForm() {

@@ -1,23 +1,18 @@
 package com.renlalia;
 
-import android.app.DatePickerDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +21,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.renlalia.browser.BrowserItem;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -48,27 +41,16 @@ import org.json.JSONObject;
  * (SalesDetailListAdaptor, the customer's frmSalesDetailList rows), and the totals of sales, of
  * buys (lines with transio -1, shown negative) and of both.
  */
-public class frmAdminSalesDetailList extends AppCompatActivity {
-    Globals g = Globals.getInstance();
+public class frmAdminSalesDetailList extends frmAdminDateList {
     List<SalesDetailListItem> ListData = new ArrayList<>();
-    List<BrowserItem> DimensionData = new ArrayList<>();
-    List<BrowserItem> PeriodTypeData = new ArrayList<>();
-    JSONArray DimensionJSONArray = new JSONArray();
-    JSONArray PeriodTypeJSONArray = new JSONArray();
-    JSONArray CustomerJSONArray = new JSONArray();
-    String MyFont = "";
-    int Dimension = 0;
-    int PeriodType = 0;
-    int UserUnkid = 0;
     private RecyclerView RecyclerSalesDetailList;
     private SalesDetailListAdaptor mAdapter;
-    EditText txtFromDate, txtToDate, cboCustomer, cboDimension, cboPeriodType, txtCode, txtPrice;
+    EditText txtCode, txtPrice;
     CheckBox chkWOSar;
     TextView txtTitle, lblTotal, lblSalesTotal, lblBuyTotal;
     TextView lblLstDate, lblLstDimension, lblLstRemark, lblLstRefNo, lblLstCode, lblLstPrice, lblLstAmount;
     Button btnRefresh, btnBack;
     DecimalFormat numberFormat = new DecimalFormat("#,##0.##");
-    int year, month, day;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,11 +62,6 @@ public class frmAdminSalesDetailList extends AppCompatActivity {
         btnBack = findViewById(R.id.btnBack);
         btnRefresh = findViewById(R.id.btnRefresh);
         RecyclerSalesDetailList = findViewById(R.id.RecyclerSalesDetailList);
-        txtFromDate = findViewById(R.id.txtFromDate);
-        txtToDate = findViewById(R.id.txtToDate);
-        cboCustomer = findViewById(R.id.cboCustomer);
-        cboDimension = findViewById(R.id.cboDimension);
-        cboPeriodType = findViewById(R.id.cboPeriodType);
         txtCode = findViewById(R.id.txtCode);
         txtPrice = findViewById(R.id.txtPrice);
         chkWOSar = findViewById(R.id.chkWOSar);
@@ -119,53 +96,8 @@ public class frmAdminSalesDetailList extends AppCompatActivity {
         lblBuyTotal.setText("");
         chkWOSar.setText("WOSar");
 
-        txtFromDate.setInputType(InputType.TYPE_NULL);
-        txtToDate.setInputType(InputType.TYPE_NULL);
-        cboCustomer.setInputType(InputType.TYPE_NULL);
-        cboDimension.setInputType(InputType.TYPE_NULL);
-        cboPeriodType.setInputType(InputType.TYPE_NULL);
-        cboCustomer.setText("\u1021\u102c\u1038\u101c\u102f\u1036\u1038");
-        LoadDimisionList();
-        cboPeriodType.setVisibility(View.GONE);
+        InitFilters();
 
-        Calendar c = Calendar.getInstance();
-        year = c.get(Calendar.YEAR);
-        month = c.get(Calendar.MONTH);
-        day = c.get(Calendar.DAY_OF_MONTH);
-        String CurrentDate = new SimpleDateFormat("dd/MM/yyyy").format(c.getTime());
-        txtFromDate.setText(CurrentDate);
-        txtToDate.setText(CurrentDate);
-
-        txtFromDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDatePicker(txtFromDate);
-            }
-        });
-        txtToDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDatePicker(txtToDate);
-            }
-        });
-        cboCustomer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowUserDropDown();
-            }
-        });
-        cboDimension.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDropDown(DimensionJSONArray, "Select Type", 1);
-            }
-        });
-        cboPeriodType.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDropDown(PeriodTypeJSONArray, "လုပ်ငန်း ရွေးရန်", 4);
-            }
-        });
         chkWOSar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -187,176 +119,6 @@ public class frmAdminSalesDetailList extends AppCompatActivity {
 
         InitFormData();
         RefreshList();
-    }
-
-    private void ShowDatePicker(final EditText txtDate) {
-        DatePickerDialog datePicker = new DatePickerDialog(frmAdminSalesDetailList.this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    Date DAy = sdf.parse(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
-                    txtDate.setText(sdf.format(DAy));
-                    RefreshList();
-                } catch (Exception ex) {
-                }
-            }
-        }, year, month, day);
-        datePicker.show();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) return;
-        if (requestCode == 1) {
-            Dimension = Integer.parseInt(data.getStringExtra("Unkid"));
-            if (Dimension == 7 || Dimension == 8) {
-                LoadPeriodTypeList();
-                cboPeriodType.setVisibility(View.VISIBLE);
-            } else if (Dimension == 9) {
-                LoadPeriodTypeNewChannelList();
-                cboPeriodType.setVisibility(View.VISIBLE);
-            } else {
-                PeriodType = 0;
-                cboPeriodType.setVisibility(View.GONE);
-            }
-            cboDimension.setText(data.getStringExtra("Description"));
-            SelectInList(DimensionData, String.valueOf(Dimension));
-            DimensionJSONArray = ConvertBrowserItemToJSONArray(DimensionData);
-            RefreshList();
-        } else if (requestCode == 3) {
-            UserUnkid = Integer.parseInt(data.getStringExtra("Unkid"));
-            cboCustomer.setText(data.getStringExtra("Description"));
-            RefreshList();
-        } else if (requestCode == 4) {
-            PeriodType = Integer.parseInt(data.getStringExtra("Unkid"));
-            cboPeriodType.setText(data.getStringExtra("Description"));
-            SelectInList(PeriodTypeData, String.valueOf(PeriodType));
-            PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
-            RefreshList();
-        }
-    }
-
-    private void ShowDropDown(JSONArray data, String title, int requestCode) {
-        Intent intent = new Intent(frmAdminSalesDetailList.this, frmBrowser.class);
-        intent.putExtra("Data", data.toString());
-        intent.putExtra("Title", title);
-        intent.putExtra("IncludeALL", "0");
-        intent.putExtra("ShowToolbar", "1");
-        startActivityForResult(intent, requestCode);
-    }
-
-    private void ShowUserDropDown() {
-        Intent intent = new Intent(this, frmBrowser.class);
-        g.setCustomerDataJSONArray(CustomerJSONArray);
-        intent.putExtra("Data", "Customer");
-        intent.putExtra("Title", "မာကာရွေးရန်");
-        intent.putExtra("IncludeALL", "1");
-        intent.putExtra("ShowToolbar", "1");
-        startActivityForResult(intent, 3);
-    }
-
-    private void LoadDimisionList() {
-        DimensionData.clear();
-        DimensionData.addAll(General.GetDimensionComboData());
-        DimensionJSONArray = ConvertBrowserItemToJSONArray(DimensionData);
-        cboDimension.setText("အားလုံး");
-        Dimension = 0;
-    }
-
-    private void LoadPeriodTypeList() {
-        PeriodTypeData.clear();
-        PeriodTypeData.add(new BrowserItem("0", "အားလုံး", "", 1));
-        if (MyFont.equals("Unicode")) {
-            PeriodTypeData.add(new BrowserItem("1", "မနက်", "", 0));
-            PeriodTypeData.add(new BrowserItem("2", "ညနေ", "", 0));
-        } else {
-            PeriodTypeData.add(new BrowserItem("1", "မနက္", "", 0));
-            PeriodTypeData.add(new BrowserItem("2", "ညေန", "", 0));
-        }
-        PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
-        cboPeriodType.setText("အားလုံး");
-        PeriodType = 0;
-    }
-
-    private void LoadPeriodTypeNewChannelList() {
-        PeriodTypeData.clear();
-        PeriodTypeData.add(new BrowserItem("0", "အားလုံး", "", 1));
-        PeriodTypeData.add(new BrowserItem("3", g.getPeriodType13Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("4", g.getPeriodType14Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("5", g.getPeriodType15Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("6", g.getPeriodType16Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("7", g.getPeriodType17Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("8", g.getPeriodType18Desc(), "", 0));
-        PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
-        cboPeriodType.setText("အားလုံး");
-        PeriodType = 0;
-    }
-
-    private void SelectInList(List<BrowserItem> Data, String ItemUnkid) {
-        for (BrowserItem item : Data) {
-            item.setSelected(item.getUnkid().equals(ItemUnkid) ? 1 : 0);
-        }
-    }
-
-    private JSONArray ConvertBrowserItemToJSONArray(List<BrowserItem> From) {
-        JSONArray MyArray = new JSONArray();
-        for (BrowserItem Mysub : From) {
-            JSONObject jObjectLevel = new JSONObject();
-            try {
-                jObjectLevel.put("unkid", Mysub.getUnkid());
-                jObjectLevel.put("description", Mysub.getDescription());
-                jObjectLevel.put("selecttype", Mysub.getSelectType());
-                jObjectLevel.put("selected", Mysub.getSelected());
-                MyArray.put(jObjectLevel);
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        }
-        return MyArray;
-    }
-
-    /** The users to filter on: an agent's customers, or every user (as frm_Cashbook_List reads them). */
-    private void InitFormData() {
-        String url = getString(R.string.base_url);
-        if (g.getUserType() == 2)
-            url = url + "/admin/InitFormForAgentForAndroid";
-        else
-            url = url + "/admin/InitResultListFormForAndroid";
-        RequestQueue requestQueue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        Map<String, String> postParam = new HashMap<String, String>();
-        postParam.put("agent", String.valueOf(g.getUserunkid()));
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, new JSONObject(postParam),
-                new com.android.volley.Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            if (response.getString("Result").equals("Success")) {
-                                JSONArray UserData = response.getJSONArray("UserData");
-                                JSONArray out = new JSONArray();
-                                for (int i = 0; i < UserData.length(); i++) {
-                                    JSONObject o = UserData.getJSONObject(i);
-                                    JSONObject u = new JSONObject();
-                                    u.put("unkid", o.getString("unkid"));
-                                    u.put("description", o.getString("username"));
-                                    u.put("selecttype", "");
-                                    u.put("selected", "0");
-                                    out.put(u);
-                                }
-                                CustomerJSONArray = out;
-                            }
-                        } catch (JSONException e) {
-                            Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
-                        }
-                    }
-                }, new com.android.volley.Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
-        requestQueue.add(jsonObjReq);
     }
 
     /** The name of a sale's game, as the menus call it. */
@@ -500,13 +262,14 @@ public class frmAdminSalesDetailList extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), "Copied", Toast.LENGTH_SHORT).show();
     }
 
-    private String ToServerDate(String date) throws Exception {
-        Date d = new SimpleDateFormat("dd/MM/yyyy").parse(date);
-        return new SimpleDateFormat("yyyy-MM-dd").format(d);
+    /** The users' sale lines by the filters. */
+    @Override
+    void ShowPeriodType(boolean show) {
+        cboPeriodType.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The users' sale lines by the filters. */
-    private void RefreshList() {
+    @Override
+    void RefreshList() {
         try {
             String URL = getString(R.string.base_url) + "/admin/getSalesDetailListForAdminForAn";
             RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();

@@ -1,5 +1,6 @@
 package com.renlalia;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -156,5 +158,49 @@ public class frmBrowser extends AppCompatActivity {
     public void onBackPressed() {
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    /** The Intent that opens this list with its title bar, for the caller to start for a result. */
+    static Intent For(Context from, String Data, String Title, String IncludeALL) {
+        Intent intent = new Intent(from, frmBrowser.class);
+        intent.putExtra("Data", Data);
+        intent.putExtra("Title", Title);
+        intent.putExtra("IncludeALL", IncludeALL);
+        intent.putExtra("ShowToolbar", "1");
+        return intent;
+    }
+
+    /** A list in the form Data takes: unkid, description, selecttype, selected. */
+    static JSONArray ToJSONArray(List<BrowserItem> From) {
+        JSONArray MyArray = new JSONArray();
+        for (BrowserItem Mysub : From) {
+            JSONObject jObjectLevel = new JSONObject();
+            try {
+                jObjectLevel.put("unkid", Mysub.getUnkid());
+                jObjectLevel.put("description", Mysub.getDescription());
+                jObjectLevel.put("selecttype", Mysub.getSelectType());
+                jObjectLevel.put("selected", Mysub.getSelected());
+                MyArray.put(jObjectLevel);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return MyArray;
+    }
+
+    /** Marks the row chosen (Unkid) as the list's selected one. */
+    static void Select(List<BrowserItem> Data, String ItemUnkid) {
+        for (BrowserItem item : Data) {
+            item.setSelected(item.getUnkid().equals(ItemUnkid) ? 1 : 0);
+        }
+    }
+
+    /** A row of Data without a select type. */
+    static JSONObject Row(String unkid, String description) throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("unkid", unkid);
+        o.put("description", description);
+        o.put("selecttype", "");
+        return o;
     }
 }

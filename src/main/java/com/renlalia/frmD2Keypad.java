@@ -69,15 +69,10 @@ public class frmD2Keypad extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_frm_d2_keypad);
+        setContentView(LayoutId());
 
         Intent intent = getIntent();
-        try {
-            if (intent.getStringExtra("HotData") != null) HotData = new JSONArray(intent.getStringExtra("HotData"));
-            if (intent.getStringExtra("BlockData") != null) BlockData = new JSONArray(intent.getStringExtra("BlockData"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        ReadExtras(intent);
         String Price = intent.getStringExtra("Price");
         if (Price == null) Price = "";
 
@@ -150,21 +145,9 @@ public class frmD2Keypad extends AppCompatActivity {
 
         InitShortcutKeys();
 
-        // Print and NalR follow the user's settings; NalR shows only when the system uses it.
+        // Print and NalR follow the user's settings.
         chkPrint.setChecked(g.getUserPrintVoucher() == 1);
-        if (g.getSystemNalRUseStatus() == 1) {
-            chkNalR.setVisibility(View.VISIBLE);
-            chkNalR.setChecked(g.getUserNalRUseStatus() == 1);
-        } else {
-            chkNalR.setVisibility(View.GONE);
-        }
-        chkNalR.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                g.setUserNalRUseStatus(isChecked ? 1 : 0);
-                UpdateNalRStatus(isChecked ? 1 : 0);
-            }
-        });
+        InitNalR();
 
         SC0Layout.setVisibility(View.GONE);
         SC1Layout.setVisibility(View.GONE);
@@ -295,6 +278,37 @@ public class frmD2Keypad extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 CancelMe();
+            }
+        });
+    }
+
+    /** The keypad's layout (frmD3KeypadForAdmin has its own, with the balance left on a code). */
+    protected int LayoutId() {
+        return R.layout.activity_frm_d2_keypad;
+    }
+
+    protected void ReadExtras(Intent intent) {
+        try {
+            if (intent.getStringExtra("HotData") != null) HotData = new JSONArray(intent.getStringExtra("HotData"));
+            if (intent.getStringExtra("BlockData") != null) BlockData = new JSONArray(intent.getStringExtra("BlockData"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** NalR shows only when the system uses it, checked as the user's setting. */
+    protected void InitNalR() {
+        if (g.getSystemNalRUseStatus() == 1) {
+            chkNalR.setVisibility(View.VISIBLE);
+            chkNalR.setChecked(g.getUserNalRUseStatus() == 1);
+        } else {
+            chkNalR.setVisibility(View.GONE);
+        }
+        chkNalR.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                g.setUserNalRUseStatus(isChecked ? 1 : 0);
+                UpdateNalRStatus(isChecked ? 1 : 0);
             }
         });
     }
@@ -486,6 +500,7 @@ public class frmD2Keypad extends AppCompatActivity {
             if (isCode) {
                 HideShortcut();
                 if (CheckCodeEntry(true)) {
+                    CodeEntered(txtCode.getText().toString().trim());
                     SetPriceMode();
                 }
             } else {
@@ -497,6 +512,10 @@ public class frmD2Keypad extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "error : " + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
         PressEnterKey = false;
+    }
+
+    /** A good code was entered, before its price is typed (frmD3KeypadForAdmin shows its balance). */
+    protected void CodeEntered(String code) {
     }
 
     /** Checks the code in the field (normalised first); sounds tell good, hot, bad and blocked. */
@@ -550,7 +569,7 @@ public class frmD2Keypad extends AppCompatActivity {
     }
 
     /** Every price part must be at least the user's minimum unit and a multiple of it. */
-    private boolean CheckMinAmount(String price) {
+    protected boolean CheckMinAmount(String price) {
         double MinUnit = g.getUserMinUnit();
         if (MinUnit <= 0) return true;
         for (String part : price.split("/")) {

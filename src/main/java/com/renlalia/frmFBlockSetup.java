@@ -1,5 +1,6 @@
 package com.renlalia;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -110,7 +111,7 @@ public class frmFBlockSetup extends AppCompatActivity {
             }
         });
         cardCancel.setOnClickListener(v -> finish());
-        cardSendNoti.setOnClickListener(v -> SendNoti());
+        cardSendNoti.setOnClickListener(v -> SendNoti(this, txtTitle.getText().toString(), txtNoti.getText().toString()));
 
         ShowNoti();
         LoadData();
@@ -224,17 +225,18 @@ public class frmFBlockSetup extends AppCompatActivity {
         queue.add(request);
     }
 
-    private void SendNoti() {
-        String msg = txtNoti.getText().toString();
+    /** Sends a notice to the users (/admin/SendNotiForAn); frmPyautNoSetup sends its own the same way. */
+    static void SendNoti(final Context ctx, String title, String msg) {
+        Globals g = Globals.getInstance();
         if (msg.isEmpty()) {
-            Toast.makeText(getApplicationContext(), "Nothing to send!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ctx.getApplicationContext(), "Nothing to send!", Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = getString(R.string.base_url) + "/admin/SendNotiForAn";
-        RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
+        String url = ctx.getString(R.string.base_url) + "/admin/SendNotiForAn";
+        RequestQueue queue = SingletonRequestQueue.getInstance(ctx.getApplicationContext()).getRequestQueue();
         Map<String, String> params = new HashMap<>();
         params.put("userunkid", String.valueOf(g.getUserunkid()));
-        params.put("notititle", txtTitle.getText().toString());
+        params.put("notititle", title);
         params.put("notimsg", msg);
         params.put("username", g.getUserName());
         params.put("pcname", General.getDeviceName());
@@ -244,19 +246,19 @@ public class frmFBlockSetup extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             if (response.getString("Result").equals("Success")) {
-                                Toast.makeText(getApplicationContext(), "Sent!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ctx.getApplicationContext(), "Sent!", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getApplicationContext(), "Send Fail!", Toast.LENGTH_LONG).show();
+                                Toast.makeText(ctx.getApplicationContext(), "Send Fail!", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
-                            Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(ctx.getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ctx.getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));

@@ -1,18 +1,13 @@
 package com.renlalia;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
-import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.renlalia.browser.BrowserItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,26 +32,13 @@ import org.json.JSONObject;
  * frmLogList for every user, with a user filter (cboCustomer), the game filter of the admin lists
  * (General.GetDimensionComboData) and, for the 2D ones, the period type.
  */
-public class frmLogListForAdmin extends AppCompatActivity {
-    Globals g = Globals.getInstance();
+public class frmLogListForAdmin extends frmAdminDateList {
     List<LogListItem> ListData;
-    List<BrowserItem> DimensionData = new ArrayList<>();
-    List<BrowserItem> PeriodTypeData = new ArrayList<>();
-    JSONArray PeriodTypeJSONArray = new JSONArray();
-    JSONArray DimensionJSONArray = new JSONArray();
-    JSONArray CustomerJSONArray = new JSONArray();
-    String MyFont = "";
-    int Dimension = 0;
-    int PeriodType = 0;
-    int UserUnkid = 0;
     private RecyclerView rvList;
     private LoglistAdaptor mAdapter;
-    EditText txtFromDate, txtToDate;
-    EditText cboCustomer, cboDimension, cboPeriodType;
     TextView txtTitle, txtPeriodType, lblTime, lblDimension, lblRefNo, lblCreatedBy;
     LinearLayout layoutPeriodType;
     Button btnRefresh, btnBack;
-    int year, month, day;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,11 +50,6 @@ public class frmLogListForAdmin extends AppCompatActivity {
         btnBack = findViewById(R.id.btnBack);
         btnRefresh = findViewById(R.id.btnRefresh);
         rvList = findViewById(R.id.rvList);
-        txtFromDate = findViewById(R.id.txtFromDate);
-        txtToDate = findViewById(R.id.txtToDate);
-        cboCustomer = findViewById(R.id.cboCustomer);
-        cboDimension = findViewById(R.id.cboDimension);
-        cboPeriodType = findViewById(R.id.cboPeriodType);
         txtPeriodType = findViewById(R.id.txtPeriodType);
         layoutPeriodType = findViewById(R.id.layoutPeriodType);
         lblTime = findViewById(R.id.lblTime);
@@ -94,57 +69,12 @@ public class frmLogListForAdmin extends AppCompatActivity {
         lblRefNo.setText("RefNo");
         lblCreatedBy.setText("By");
 
-        txtFromDate.setInputType(InputType.TYPE_NULL);
-        txtToDate.setInputType(InputType.TYPE_NULL);
-        cboCustomer.setInputType(InputType.TYPE_NULL);
-        cboDimension.setInputType(InputType.TYPE_NULL);
-        cboPeriodType.setInputType(InputType.TYPE_NULL);
-        cboCustomer.setText("\u1021\u102c\u1038\u101c\u102f\u1036\u1038");
-        LoadDimisionList();
-        layoutPeriodType.setVisibility(View.GONE);
+        InitFilters();
 
-        Calendar c = Calendar.getInstance();
-        year = c.get(Calendar.YEAR);
-        month = c.get(Calendar.MONTH);
-        day = c.get(Calendar.DAY_OF_MONTH);
-        String CurrentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-        txtFromDate.setText(CurrentDate);
-        txtToDate.setText(CurrentDate);
-
-        txtFromDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDatePicker(txtFromDate);
-            }
-        });
-        txtToDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDatePicker(txtToDate);
-            }
-        });
-        cboCustomer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowUserDropDown();
-            }
-        });
-        cboDimension.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDropDown(DimensionJSONArray, "Select Type", 1);
-            }
-        });
-        cboPeriodType.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDropDown(PeriodTypeJSONArray, "လုပ်ငန်း ရွေးရန်", 4);
-            }
-        });
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RefreshLogList();
+                RefreshList();
             }
         });
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -155,181 +85,7 @@ public class frmLogListForAdmin extends AppCompatActivity {
         });
 
         InitFormData();
-        RefreshLogList();
-    }
-
-    private void ShowDatePicker(final EditText txtDate) {
-        DatePickerDialog datePicker = new DatePickerDialog(frmLogListForAdmin.this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    Date DAy = sdf.parse(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
-                    txtDate.setText(sdf.format(DAy));
-                } catch (Exception ex) {
-                }
-            }
-        }, year, month, day);
-        datePicker.show();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) return;
-        if (requestCode == 1) {
-            Dimension = Integer.parseInt(data.getStringExtra("Unkid"));
-            if (Dimension == 7 || Dimension == 8) {
-                LoadPeriodTypeList();
-                layoutPeriodType.setVisibility(View.VISIBLE);
-            } else if (Dimension == 9) {
-                LoadPeriodTypeNewChannelList();
-                layoutPeriodType.setVisibility(View.VISIBLE);
-            } else {
-                layoutPeriodType.setVisibility(View.GONE);
-            }
-            PeriodType = 0;
-            cboPeriodType.setText("အားလုံး");
-            SelectInList(PeriodTypeData, String.valueOf(PeriodType));
-            PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
-            SelectInList(DimensionData, String.valueOf(Dimension));
-            DimensionJSONArray = ConvertBrowserItemToJSONArray(DimensionData);
-            cboDimension.setText(data.getStringExtra("Description"));
-            RefreshLogList();
-        } else if (requestCode == 3) {
-            UserUnkid = Integer.parseInt(data.getStringExtra("Unkid"));
-            cboCustomer.setText(data.getStringExtra("Description"));
-            RefreshLogList();
-        } else if (requestCode == 4) {
-            PeriodType = Integer.parseInt(data.getStringExtra("Unkid"));
-            cboPeriodType.setText(data.getStringExtra("Description"));
-            SelectInList(PeriodTypeData, String.valueOf(PeriodType));
-            PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
-            RefreshLogList();
-        }
-    }
-
-    private void ShowDropDown(JSONArray data, String title, int requestCode) {
-        Intent intent = new Intent(frmLogListForAdmin.this, frmBrowser.class);
-        intent.putExtra("Data", data.toString());
-        intent.putExtra("Title", title);
-        intent.putExtra("IncludeALL", "0");
-        intent.putExtra("ShowToolbar", "1");
-        startActivityForResult(intent, requestCode);
-    }
-
-    private void ShowUserDropDown() {
-        Intent intent = new Intent(this, frmBrowser.class);
-        g.setCustomerDataJSONArray(CustomerJSONArray);
-        intent.putExtra("Data", "Customer");
-        intent.putExtra("Title", "မာကာရွေးရန်");
-        intent.putExtra("IncludeALL", "1");
-        intent.putExtra("ShowToolbar", "1");
-        startActivityForResult(intent, 3);
-    }
-
-    private void SelectInList(List<BrowserItem> Data, String ItemUnkid) {
-        for (BrowserItem item : Data) {
-            try {
-                item.setSelected(item.getUnkid().equals(ItemUnkid) ? 1 : 0);
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        }
-    }
-
-    private void LoadPeriodTypeList() {
-        PeriodTypeData.clear();
-        PeriodTypeData.add(new BrowserItem("0", "အားလုံး", "", 1));
-        if (MyFont.equals("Unicode")) {
-            PeriodTypeData.add(new BrowserItem("1", "မနက်", "", 0));
-            PeriodTypeData.add(new BrowserItem("2", "ညနေ", "", 0));
-        } else {
-            PeriodTypeData.add(new BrowserItem("1", "မနက္", "", 0));
-            PeriodTypeData.add(new BrowserItem("2", "ညေန", "", 0));
-        }
-        PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
-        PeriodType = 0;
-    }
-
-    private void LoadPeriodTypeNewChannelList() {
-        PeriodTypeData.clear();
-        PeriodTypeData.add(new BrowserItem("0", "အားလုံး", "", 1));
-        PeriodTypeData.add(new BrowserItem("3", g.getPeriodType13Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("4", g.getPeriodType14Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("5", g.getPeriodType15Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("6", g.getPeriodType16Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("7", g.getPeriodType17Desc(), "", 0));
-        PeriodTypeData.add(new BrowserItem("8", g.getPeriodType18Desc(), "", 0));
-        PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
-        PeriodType = 0;
-    }
-
-    private void LoadDimisionList() {
-        DimensionData.clear();
-        DimensionData.addAll(General.GetDimensionComboData());
-        DimensionJSONArray = ConvertBrowserItemToJSONArray(DimensionData);
-        cboDimension.setText("အားလုံး");
-        Dimension = 0;
-    }
-
-    private JSONArray ConvertBrowserItemToJSONArray(List<BrowserItem> From) {
-        JSONArray MyArray = new JSONArray();
-        for (BrowserItem Mysub : From) {
-            JSONObject jObjectLevel = new JSONObject();
-            try {
-                jObjectLevel.put("unkid", Mysub.getUnkid());
-                jObjectLevel.put("description", Mysub.getDescription());
-                jObjectLevel.put("selecttype", Mysub.getSelectType());
-                jObjectLevel.put("selected", Mysub.getSelected());
-                MyArray.put(jObjectLevel);
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        }
-        return MyArray;
-    }
-
-    /** The users to filter on: an agent's customers, or every user (as frm_Cashbook_List reads them). */
-    private void InitFormData() {
-        String url = getString(R.string.base_url);
-        if (g.getUserType() == 2)
-            url = url + "/admin/InitFormForAgentForAndroid";
-        else
-            url = url + "/admin/InitResultListFormForAndroid";
-        RequestQueue requestQueue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        Map<String, String> postParam = new HashMap<String, String>();
-        postParam.put("agent", String.valueOf(g.getUserunkid()));
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(com.android.volley.Request.Method.POST, url, new JSONObject(postParam),
-                new com.android.volley.Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            if (response.getString("Result").equals("Success")) {
-                                JSONArray UserData = response.getJSONArray("UserData");
-                                JSONArray out = new JSONArray();
-                                for (int i = 0; i < UserData.length(); i++) {
-                                    JSONObject o = UserData.getJSONObject(i);
-                                    JSONObject u = new JSONObject();
-                                    u.put("unkid", o.getString("unkid"));
-                                    u.put("description", o.getString("username"));
-                                    u.put("selecttype", "");
-                                    u.put("selected", "0");
-                                    out.put(u);
-                                }
-                                CustomerJSONArray = out;
-                            }
-                        } catch (JSONException e) {
-                            Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
-                        }
-                    }
-                }, new com.android.volley.Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
-        requestQueue.add(jsonObjReq);
+        RefreshList();
     }
 
     /** A log row's game, as frmLogList names it. */
@@ -385,12 +141,30 @@ public class frmLogListForAdmin extends AppCompatActivity {
         rvList.setAdapter(mAdapter);
     }
 
-    private String ToServerDate(String date) throws Exception {
-        Date d = new SimpleDateFormat("dd/MM/yyyy").parse(date);
-        return new SimpleDateFormat("yyyy-MM-dd").format(d);
+    @Override
+    void ShowPeriodType(boolean show) {
+        layoutPeriodType.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private void RefreshLogList() {
+    /** The log reloads on Refresh after a date is picked. */
+    @Override
+    boolean RefreshOnDate() {
+        return false;
+    }
+
+    /** A game chosen also puts the (hidden or reloaded) period type back on all. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            cboPeriodType.setText("အားလုံး");
+            frmBrowser.Select(PeriodTypeData, String.valueOf(PeriodType));
+            PeriodTypeJSONArray = frmBrowser.ToJSONArray(PeriodTypeData);
+        }
+    }
+
+    @Override
+    void RefreshList() {
         try {
             String URL = getString(R.string.base_url) + "/admin/getModifiedListForAdminForAn";
             RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();

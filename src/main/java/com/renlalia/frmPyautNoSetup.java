@@ -121,7 +121,7 @@ public class frmPyautNoSetup extends AppCompatActivity {
             }
         });
         cardCancel.setOnClickListener(v -> finish());
-        cardSendNoti.setOnClickListener(v -> SendNoti());
+        cardSendNoti.setOnClickListener(v -> frmFBlockSetup.SendNoti(this, txtTitle.getText().toString(), txtNoti.getText().toString()));
 
         layoutFactor.setVisibility(View.GONE);
         ShowNoti();
@@ -262,45 +262,6 @@ public class frmPyautNoSetup extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
                         FlagSave = false;
-                    }
-                });
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        queue.add(request);
-    }
-
-    private void SendNoti() {
-        String msg = txtNoti.getText().toString();
-        if (msg.isEmpty()) {
-            Toast.makeText(getApplicationContext(), "Nothing to send!", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        String url = getString(R.string.base_url) + "/admin/SendNotiForAn";
-        RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        Map<String, String> params = new HashMap<>();
-        params.put("userunkid", String.valueOf(g.getUserunkid()));
-        params.put("notititle", txtTitle.getText().toString());
-        params.put("notimsg", msg);
-        params.put("username", g.getUserName());
-        params.put("pcname", General.getDeviceName());
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params),
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            if (response.getString("Result").equals("Success")) {
-                                Toast.makeText(getApplicationContext(), "Sent!", Toast.LENGTH_SHORT).show();
-                            } else {
-                                Toast.makeText(getApplicationContext(), "Send Fail!", Toast.LENGTH_LONG).show();
-                            }
-                        } catch (JSONException e) {
-                            Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
-                        }
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));

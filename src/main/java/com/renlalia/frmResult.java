@@ -72,7 +72,7 @@ public class frmResult extends AppCompatActivity {
         lblCommission= (TextView)findViewById(R.id.lblCommission);
         lblNet = (TextView)findViewById(R.id.lblNet);
 
-        txtLuckyNo = (TextView)findViewById(R.id.lblLuckyNo);
+        txtLuckyNo = (TextView)findViewById(R.id.txtLuckyNo);
         txtTotalAmount = (TextView)findViewById(R.id.txtTotalAmount);
         txtDAmount= (TextView)findViewById(R.id.txtDAmount);
         txtTut= (TextView)findViewById(R.id.txtTut);

@@ -1,23 +1,18 @@
 package com.renlalia;
 
-import android.app.DatePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,10 +24,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.renlalia.browser.BrowserItem;
 
 import java.io.OutputStream;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -48,22 +41,14 @@ import org.json.JSONObject;
  * code, price and remark: each slip's lines, then its total (SalesDetailListAdaptor), which can
  * be copied or printed.
  */
-public class frmSalesDetailList extends AppCompatActivity {
-    Globals g = Globals.getInstance();
+public class frmSalesDetailList extends frmCustomerDateList {
     List<SalesDetailListItem> ListData = new ArrayList<>();
-    List<BrowserItem> DimensionData = new ArrayList<>();
-    JSONArray DimensionJSONArray = new JSONArray();
-    String MyFont = "";
-    int Dimension = 0;
-    int PeriodType = 0;
     private RecyclerView RecyclerSalesDetailList;
     private SalesDetailListAdaptor mAdapter;
     private Toolbar toolbar;
-    EditText txtFromDate, txtToDate, cboDimension, cboPeriodType, txtCode, txtPrice, txtRemark;
+    EditText txtCode, txtPrice, txtRemark;
     TextView lblTotal, lblLstDate, lblLstDimension, lblLstRemark, lblLstRefNo, lblLstCode, lblLstPrice, lblLstAmount;
     Button btnRefresh;
-    DecimalFormat numberFormat = new DecimalFormat("#,##0.##");
-    int year, month, day;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +67,6 @@ public class frmSalesDetailList extends AppCompatActivity {
         }
 
         RecyclerSalesDetailList = (RecyclerView) findViewById(R.id.RecyclerSalesDetailList);
-        txtFromDate = (EditText) findViewById(R.id.txtFromDate);
-        txtToDate = (EditText) findViewById(R.id.txtToDate);
-        cboDimension = (EditText) findViewById(R.id.cboDimension);
-        cboPeriodType = (EditText) findViewById(R.id.cboPeriodType);
         txtCode = (EditText) findViewById(R.id.txtCode);
         txtPrice = (EditText) findViewById(R.id.txtPrice);
         txtRemark = (EditText) findViewById(R.id.txtRemark);
@@ -113,39 +94,8 @@ public class frmSalesDetailList extends AppCompatActivity {
         lblLstAmount.setText("Amount");
         lblTotal.setText("");
 
-        txtFromDate.setInputType(InputType.TYPE_NULL);
-        txtToDate.setInputType(InputType.TYPE_NULL);
-        cboDimension.setInputType(InputType.TYPE_NULL);
-        cboPeriodType.setInputType(InputType.TYPE_NULL);
-        cboPeriodType.setVisibility(View.GONE);
-        LoadDimisionList();
+        InitFilters(0);
 
-        Calendar c = Calendar.getInstance();
-        year = c.get(Calendar.YEAR);
-        month = c.get(Calendar.MONTH);
-        day = c.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        txtFromDate.setText(dateFormat.format(c.getTime()));
-        txtToDate.setText(dateFormat.format(c.getTime()));
-
-        txtFromDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDatePicker(txtFromDate);
-            }
-        });
-        txtToDate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDatePicker(txtToDate);
-            }
-        });
-        cboDimension.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ShowDimensionDropDown();
-            }
-        });
         btnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,87 +110,6 @@ public class frmSalesDetailList extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
-    }
-
-    private void ShowDatePicker(final EditText txtDate) {
-        DatePickerDialog datePicker = new DatePickerDialog(frmSalesDetailList.this, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                try {
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    Date DAy = sdf.parse(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
-                    txtDate.setText(sdf.format(DAy));
-                    RefreshList();
-                } catch (Exception ex) {
-                }
-            }
-        }, year, month, day);
-        datePicker.show();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
-            Dimension = Integer.parseInt(data.getStringExtra("Unkid"));
-            cboDimension.setText(data.getStringExtra("Description"));
-            SelectInList(DimensionData, String.valueOf(Dimension));
-            DimensionJSONArray = ConvertBrowserItemToJSONArray(DimensionData);
-            RefreshList();
-        }
-    }
-
-    private void ShowDimensionDropDown() {
-        Intent intent = new Intent(frmSalesDetailList.this, frmBrowser.class);
-        intent.putExtra("Data", DimensionJSONArray.toString());
-        intent.putExtra("Title", "Select Type");
-        intent.putExtra("IncludeALL", "0");
-        intent.putExtra("ShowToolbar", "1");
-        startActivityForResult(intent, 1);
-    }
-
-    private void LoadDimisionList() {
-        DimensionData.clear();
-        DimensionData.add(new BrowserItem("0", "အားလုံး", "", 1));
-        if (MyFont.equals("Unicode")) {
-            DimensionData.add(new BrowserItem("1", "2D မနက်ပိုင်း", "", 0));
-            DimensionData.add(new BrowserItem("2", "2D ညနေပိုင်း", "", 0));
-            DimensionData.add(new BrowserItem("3", "သုံးလုံး", "", 0));
-            DimensionData.add(new BrowserItem("4", "သုံးလုံး ဆလျှော့", "", 0));
-            DimensionData.add(new BrowserItem("5", "သုံးလုံး ထိုင်/ပါ/တွဲ", "", 0));
-        } else {
-            DimensionData.add(new BrowserItem("1", "2D \u1019\u1014\u1000\u1039\u1015\u102f\u102d\u1004\u1039\u1038", "", 0));
-            DimensionData.add(new BrowserItem("2", "2D \u100a\u1031\u1014\u1015\u102f\u102d\u1004\u1039\u1038", "", 0));
-            DimensionData.add(new BrowserItem("3", "\u101e\u102f\u1036\u1038\u101c\u102f\u1036\u1038", "", 0));
-            DimensionData.add(new BrowserItem("4", "\u101e\u102f\u1036\u1038\u101c\u102f\u1036\u1038 \u1006\u1031\u101c\u103a\u103d\u102c\u1037", "", 0));
-            DimensionData.add(new BrowserItem("5", "\u101e\u1036\u102f\u1038\u101c\u1036\u102f\u1038 \u1011\u102d\u102f\u1004\u1039/\u1015\u102b/\u1010\u103c\u1032", "", 0));
-        }
-        DimensionJSONArray = ConvertBrowserItemToJSONArray(DimensionData);
-        cboDimension.setText("အားလုံး");
-        Dimension = 0;
-    }
-
-    private void SelectInList(List<BrowserItem> Data, String ItemUnkid) {
-        for (BrowserItem item : Data) {
-            item.setSelected(item.getUnkid().equals(ItemUnkid) ? 1 : 0);
-        }
-    }
-
-    private JSONArray ConvertBrowserItemToJSONArray(List<BrowserItem> From) {
-        JSONArray MyArray = new JSONArray();
-        for (BrowserItem Mysub : From) {
-            JSONObject jObjectLevel = new JSONObject();
-            try {
-                jObjectLevel.put("unkid", Mysub.getUnkid());
-                jObjectLevel.put("description", Mysub.getDescription());
-                jObjectLevel.put("selecttype", Mysub.getSelectType());
-                jObjectLevel.put("selected", Mysub.getSelected());
-                MyArray.put(jObjectLevel);
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        }
-        return MyArray;
     }
 
     /** The name of a sale's game, as the menus call it. */
@@ -402,12 +271,8 @@ public class frmSalesDetailList extends AppCompatActivity {
         }
     }
 
-    private String ToServerDate(String date) throws Exception {
-        Date d = new SimpleDateFormat("dd/MM/yyyy").parse(date);
-        return new SimpleDateFormat("yyyy-MM-dd").format(d);
-    }
-
-    private void RefreshList() {
+    @Override
+    void RefreshList() {
         try {
             String URL = getString(R.string.base_url) + "/d2/getSalesListForCustomerForAn";
             RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** The share partner's settings: language and password. */
+/** The share partner's settings: language and password (frmSettingNew adds the slip and the lists). */
 public class frmSettingForSharePartner extends AppCompatActivity {
     Globals g = Globals.getInstance();
     RadioGroup optFontGroup;
@@ -33,10 +33,18 @@ public class frmSettingForSharePartner extends AppCompatActivity {
     Button cmdChangePassword;
     boolean isLoading = false;
 
+    protected int getLayout() {
+        return R.layout.activity_frm_setting_for_share_partner;
+    }
+
+    /** After the user changed the language: frmSettingNew labels its screen again. */
+    protected void LanguageChanged() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_frm_setting_for_share_partner);
+        setContentView(getLayout());
 
         isLoading = true;
         optFontGroup = findViewById(R.id.optFontGroup);
@@ -63,6 +71,7 @@ public class frmSettingForSharePartner extends AppCompatActivity {
                     String lang = checkedId == R.id.optZawgyi ? "Zawgyi" : "Unicode";
                     UpdateLanguage(lang);
                     g.setUserLanguage(lang);
+                    LanguageChanged();
                 }
             }
         });

@@ -3,20 +3,16 @@ package com.renlalia;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.android.volley.Request;
@@ -39,40 +35,41 @@ import org.json.JSONObject;
 /**
  * The settings of the customer and cover menus (frmSettingV2's twin without the SMS part):
  * language, the slip (paper size, header, footer) and its printer, the printer test
- * (frmPrintSlip), the password, the edit log and the birth list.
+ * (frmPrintSlip), the password, the edit log and the birth list. The language and the password are
+ * frmSettingForSharePartner's.
  */
-public class frmSettingNew extends AppCompatActivity {
-    Globals g = Globals.getInstance();
+public class frmSettingNew extends frmSettingForSharePartner {
     int papersize = 1;
     Spinner spnPaperSize, cboPrinter;
-    Button cmdChangePassword, cmdPrintSettingSave;
-    EditText txtSlipHeader, txtSlipFooter, txtOldPassword, txtPassword;
-    TextView txtSettingTitle, lblFontChange, lblPasswordChange, lblPaperSize, lblSlipHeader, lblSlipFooter,
+    Button cmdPrintSettingSave;
+    EditText txtSlipHeader, txtSlipFooter;
+    TextView txtSettingTitle, lblPaperSize, lblSlipHeader, lblSlipFooter,
             lblPrinterName, lblPrinterTest, lblBirthList, lblLogList;
-    RadioGroup optFontGroup;
-    RadioButton optUnicode, optZawgyi;
     CardView cardBirthList, cardLogList;
-    boolean isLoading = false;
     String PrinterName = "";
     List<String> printers = new ArrayList<String>();
 
     @Override
+    protected int getLayout() {
+        return R.layout.activity_frm_setting_new;
+    }
+
+    @Override
+    protected void LanguageChanged() {
+        SetLabels();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_frm_setting_new);
 
         isLoading = true;
         spnPaperSize = findViewById(R.id.spnPaperSize);
         cboPrinter = findViewById(R.id.cboPrinter);
-        cmdChangePassword = findViewById(R.id.cmdChangePassword);
         cmdPrintSettingSave = findViewById(R.id.cmdPrintSettingSave);
         txtSlipHeader = findViewById(R.id.txtSlipHeader);
         txtSlipFooter = findViewById(R.id.txtSlipFooter);
-        txtOldPassword = findViewById(R.id.txtOldPassword);
-        txtPassword = findViewById(R.id.txtPassword);
         txtSettingTitle = findViewById(R.id.txtSettingTitle);
-        lblFontChange = findViewById(R.id.lblFontChange);
-        lblPasswordChange = findViewById(R.id.lblPasswordChange);
         lblPaperSize = findViewById(R.id.lblPaperSize);
         lblSlipHeader = findViewById(R.id.lblSlipHeader);
         lblSlipFooter = findViewById(R.id.lblSlipFooter);
@@ -80,20 +77,11 @@ public class frmSettingNew extends AppCompatActivity {
         lblPrinterTest = findViewById(R.id.lblPrinterTest);
         lblBirthList = findViewById(R.id.lblBirthList);
         lblLogList = findViewById(R.id.lblLogList);
-        optFontGroup = findViewById(R.id.optFontGroup);
-        optUnicode = findViewById(R.id.optUnicode);
-        optZawgyi = findViewById(R.id.optZawgyi);
         cardBirthList = findViewById(R.id.cardBirthList);
         cardLogList = findViewById(R.id.cardLogList);
 
         txtSettingTitle.setText("Setting");
         SetLabels();
-
-        if (g.getUserLanguage().equals("Unicode")) {
-            optUnicode.setChecked(true);
-        } else {
-            optZawgyi.setChecked(true);
-        }
 
         papersize = g.getSlipPaperSize() > 0 ? g.getSlipPaperSize() : 1;
         txtSlipHeader.setText(g.getSlipHeader());
@@ -102,33 +90,9 @@ public class frmSettingNew extends AppCompatActivity {
         LoadPaperSizeList();
         LoadPrinterList();
 
-        optFontGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (!isLoading) {
-                    String lang = checkedId == R.id.optZawgyi ? "Zawgyi" : "Unicode";
-                    UpdateLanguage(lang);
-                    g.setUserLanguage(lang);
-                    SetLabels();
-                }
-            }
-        });
-
         cmdPrintSettingSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SavePrinterSetting();
-            }
-        });
-
-        cmdChangePassword.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                String currPwd = txtOldPassword.getText().toString();
-                String newPwd = txtPassword.getText().toString();
-                if (currPwd.length() > 0 && newPwd.length() > 0) {
-                    changePassword();
-                } else {
-                    Toast.makeText(getApplicationContext(), " Invalid Old or New Password !", Toast.LENGTH_SHORT).show();
-                }
             }
         });
 
@@ -284,28 +248,6 @@ public class frmSettingNew extends AppCompatActivity {
         rq.add(jsonObjectRequest);
     }
 
-    private void UpdateLanguage(String lang) {
-        String url = getString(R.string.base_url) + "/user/updateLanguageForAn";
-        RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        Map<String, String> jsonParams = new HashMap<String, String>();
-        jsonParams.put("userunkid", String.valueOf(g.getUserunkid()));
-        jsonParams.put("language", lang);
-        JSONObject postParam = new JSONObject(jsonParams);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, postParam,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                });
-        queue.add(jsonObjectRequest);
-    }
-
     private void SavePrinterSetting() {
         String url = getString(R.string.base_url) + "/config/SavePrinterSettingForAn";
         RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
@@ -347,52 +289,5 @@ public class frmSettingNew extends AppCompatActivity {
                     }
                 });
         queue.add(jsonObjectRequest);
-    }
-
-    private void changePassword() {
-        String url = getString(R.string.base_url) + "/user/changePasswordForAn";
-        RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
-        Map<String, String> jsonParams = new HashMap<String, String>();
-        jsonParams.put("userunkid", String.valueOf(g.getUserunkid()));
-        jsonParams.put("pwd", txtPassword.getText().toString());
-        jsonParams.put("oldpwd", txtOldPassword.getText().toString());
-        JSONObject postParam = new JSONObject(jsonParams);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, postParam,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            if (response.getString("Result").equals("Success")) {
-                                UpdateRememberedPassword(txtPassword.getText().toString());
-                                txtOldPassword.setText("");
-                                txtPassword.setText("");
-                                Toast.makeText(getApplicationContext(), "Password changed successfully!!", Toast.LENGTH_LONG).show();
-                            } else {
-                                Toast.makeText(getApplicationContext(), "Old Password is not Correct!", Toast.LENGTH_LONG).show();
-                            }
-                        } catch (Exception e) {
-                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                });
-        queue.add(jsonObjectRequest);
-    }
-
-    /** A remembered login keeps working after the change. */
-    private void UpdateRememberedPassword(String pwd) {
-        SQLiteDBHandler db = new SQLiteDBHandler(this);
-        if (DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "LoginForm") > 0) {
-            LoginFormItem item = db.getLoginFormData(1);
-            if (item.getRememberme() == 1 && item.getUsername().equals(g.getUserLoginID())) {
-                item.setPassword(pwd);
-                db.updateLoginFormData(item);
-            }
-        }
     }
 }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * The logged-in user's own top-up requests (frmPayStepTwo opens it after a save): transtype 60
  * rows of /usercredit/getTopUpListForAn by date range and status, in TopupListAdaptor's rows;
- * the add button starts a new top-up (frmPayStepOne).
+ * the add button starts a new top-up (frmPayStepOne). frmCashOutHistory is this screen for cash-outs.
  */
 public class frmTopupHistory extends AppCompatActivity {
 
@@ -62,10 +62,28 @@ public class frmTopupHistory extends AppCompatActivity {
     static final SimpleDateFormat ShowFormat = new SimpleDateFormat("dd/MM/yyyy");
     static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd");
 
+    // what frmCashOutHistory changes, as CashOutFragment does for CashInFragment
+    protected int getLayout() {
+        return R.layout.activity_frm_topup_history;
+    }
+
+    protected String getTransType() {
+        return "60";
+    }
+
+    protected String getListTitle() {
+        return "Top-up History";
+    }
+
+    /** The screen the add button starts. */
+    protected Class<?> getAddScreen() {
+        return frmPayStepOne.class;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_frm_topup_history);
+        setContentView(getLayout());
 
         RecyclerList = (RecyclerView) findViewById(R.id.RecyclerList);
         btnRefresh = (Button) findViewById(R.id.btnRefresh);
@@ -84,7 +102,7 @@ public class frmTopupHistory extends AppCompatActivity {
         txtToDate.setInputType(InputType.TYPE_NULL);
         cboStatus.setInputType(InputType.TYPE_NULL);
 
-        lblTitle.setText("Top-up History");
+        lblTitle.setText(getListTitle());
         lbl.setText("Status ");
         lblFromDate.setText("From ");
         lblToDate.setText(" To ");
@@ -103,7 +121,7 @@ public class frmTopupHistory extends AppCompatActivity {
         btnRefresh.setOnClickListener(v -> RefreshList());
         btnBack.setOnClickListener(v -> finish());
         cmdAdd.setOnClickListener(v -> {
-            startActivity(new Intent(frmTopupHistory.this, frmPayStepOne.class));
+            startActivity(new Intent(frmTopupHistory.this, getAddScreen()));
             finish();
         });
 
@@ -190,10 +208,10 @@ public class frmTopupHistory extends AppCompatActivity {
                 t.setTransDate(new SimpleDateFormat("dd/MM/yyyy h:mm a").format(time));
                 t.setPayType(o.getString("paytype"));
                 t.setAccNo(o.getString("accno"));
-                t.setTransID(o.getString("transid"));
+                t.setTransID(TransID(o));
                 t.setRowID(o.getString("rowid"));
                 t.setNoOfDigit(o.getString("noofdigit"));
-                t.setTransType(o.optString("transtype", "60"));
+                t.setTransType(o.optString("transtype", getTransType()));
                 t.setRemark(o.optString("remark", ""));
                 t.setAmount(Globals.formatter.format(amount));
                 t.setStatus(o.getString("status"));
@@ -214,6 +232,11 @@ public class frmTopupHistory extends AppCompatActivity {
         return data;
     }
 
+    /** The row's id column: the request's transaction id. */
+    protected String TransID(JSONObject o) throws JSONException {
+        return o.getString("transid");
+    }
+
     private void showGrid(JSONArray rows) {
         ListData = getDataToDisplay(rows);
         mAdapter = new TopupListAdaptor(ListData);
@@ -232,7 +255,7 @@ public class frmTopupHistory extends AppCompatActivity {
             params.put("userunkid", String.valueOf(g.getUserunkid()));
             params.put("paycategory", "0");
             params.put("accno", "");
-            params.put("transtype", "60");
+            params.put("transtype", getTransType());
             params.put("transstatus", String.valueOf(Status));
             params.put("fromdate", SendDate(txtFromDate));
             params.put("todate", SendDate(txtToDate));

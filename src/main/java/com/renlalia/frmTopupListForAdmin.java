@@ -411,6 +411,9 @@ public class frmTopupListForAdmin extends AppCompatActivity {
                 t.setTransID(JSOND.getString("transid"));
                 t.setRowID(JSOND.getString("rowid"));
                 t.setNoOfDigit(JSOND.getString("noofdigit"));
+                t.setTransType(JSOND.getString("transtype"));
+                t.setUserName(JSOND.getString("username"));
+                t.setRemark(JSOND.getString("remark"));
                 t.setAmount(Globals.formatter.format(Double.parseDouble(JSOND.getString("amount"))));
                 t.setStatus(JSOND.getString("status"));
                 if(JSOND.getString("status").equals("0")) {
