@@ -1,15 +1,11 @@
 package com.renlalia;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +35,10 @@ import org.json.JSONObject;
  * (frmSalesCurrentListAdmin) and the ledger (frmCustomerLedgerForAdmin). Layout: the customer
  * list's (activity_frm_customer_list) without its add button.
  */
-public class frmActiveUserList extends AppCompatActivity {
-    Globals g = Globals.getInstance();
-
+public class frmActiveUserList extends frmUserList {
     List<ActiveUserItem> ListData = new ArrayList<>();
     RecyclerView rvList;
     private ActiveUserListAdaptor mAdapter;
-    private ProgressDialog pDialog;
 
     int PeriodUnkid = 0;
     int DimensionUnkid = 0;
@@ -61,11 +54,7 @@ public class frmActiveUserList extends AppCompatActivity {
         DimensionUnkid = ToInt(intent.getStringExtra("DimensionUnkid"));
         PeriodType = ToInt(intent.getStringExtra("PeriodType"));
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitle(PeriodTitle());
+        ShowToolbar(PeriodTitle());
 
         rvList = findViewById(R.id.RecyclerCustomerList);
         FloatingActionButton cmdAdd = findViewById(R.id.cmdAdd);
@@ -107,45 +96,8 @@ public class frmActiveUserList extends AppCompatActivity {
     }
 
     @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.customerlistmenu, menu);
-
-        final SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                if (mAdapter != null) {
-                    mAdapter.getFilter().filter(newText);
-                }
-                return true;
-            }
-        });
-        return true;
-    }
-
-    private void displayLoader() {
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Loading Data...");
-        pDialog.setIndeterminate(false);
-        pDialog.setCancelable(false);
-        pDialog.show();
-    }
-
-    private void hideLoader() {
-        if (pDialog != null && pDialog.isShowing()) {
-            pDialog.dismiss();
-        }
+    Filterable SearchAdapter() {
+        return mAdapter;
     }
 
     private List<ActiveUserItem> getDataToDisplay(JSONArray jsonArray) {

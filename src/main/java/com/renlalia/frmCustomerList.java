@@ -2,19 +2,15 @@ package com.renlalia;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
-import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,32 +41,20 @@ import org.json.JSONObject;
  * channel (frmSales2dv2Agent for 2D, frmSales3dv2Admin for 3D), the user's ledger, info and a
  * password reset.
  */
-public class frmCustomerList extends AppCompatActivity {
-    Globals g = Globals.getInstance();
-
+public class frmCustomerList extends frmUserList {
     List<CustomerListItem> ListData = new ArrayList<>();
     RecyclerView rvList;
     FloatingActionButton cmdAdd;
     private CustomerListAdaptor mAdapter;
-    private ProgressDialog pDialog;
     String ulang = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frm_customer_list);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
 
         ulang = g.getUserLanguage();
-        if (ulang.equals("Unicode")) {
-            getSupportActionBar().setTitle("ထိုးသား စာရင်းများ");
-        } else {
-            getSupportActionBar().setTitle("ထိုးသား စာရင္းမ်ား");
-        }
+        ShowToolbar(ulang.equals("Unicode") ? "ထိုးသား စာရင်းများ" : "ထိုးသား စာရင္းမ်ား");
 
         rvList = findViewById(R.id.RecyclerCustomerList);
         cmdAdd = findViewById(R.id.cmdAdd);
@@ -88,45 +72,8 @@ public class frmCustomerList extends AppCompatActivity {
     }
 
     @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.customerlistmenu, menu);
-
-        final SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                if (mAdapter != null) {
-                    mAdapter.getFilter().filter(newText);
-                }
-                return true;
-            }
-        });
-        return true;
-    }
-
-    private void displayLoader() {
-        pDialog = new ProgressDialog(this);
-        pDialog.setMessage("Loading Data...");
-        pDialog.setIndeterminate(false);
-        pDialog.setCancelable(false);
-        pDialog.show();
-    }
-
-    private void hideLoader() {
-        if (pDialog != null && pDialog.isShowing()) {
-            pDialog.dismiss();
-        }
+    Filterable SearchAdapter() {
+        return mAdapter;
     }
 
     private List<CustomerListItem> getDataToDisplay(JSONArray jsonArray) {

@@ -71,6 +71,7 @@ public class AdminCodesListsTest {
         assertTrue(periodCard(menu, "1", "1").findViewById(R.id.cardCBreak).performClick());
         frmAdminHotBlockList limits = next(menu, frmAdminHotBlockList.class);
         RecyclerView rv = limits.findViewById(R.id.rvList);
+        waitFor(() -> text(limits, R.id.txtTotal).startsWith("Total")); // the list has come
         type(limits, R.id.txtCode, "58");
         click(limits, R.id.btnSave);
         waitFor(() -> rowsContain(rv, "58"));
@@ -127,6 +128,7 @@ public class AdminCodesListsTest {
         assertTrue(periodCard(menu, "1", "1").findViewById(R.id.cardHot).performClick());
         frmAdminHotUserList hot = next(menu, frmAdminHotUserList.class);
         RecyclerView rv = hot.findViewById(R.id.rvList);
+        waitFor(() -> rowsContain(rv, "11")); // the seeded hot numbers
         type(hot, R.id.txtCode, "63");
         click(hot, R.id.btnSave);
         waitFor(() -> rowsContain(rv, "63", "\u1021\u102c\u1038\u101c\u102f\u1036\u1038")); // for everybody

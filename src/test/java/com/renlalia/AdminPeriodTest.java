@@ -113,6 +113,7 @@ public class AdminPeriodTest {
     public void closingSearchesALuckyNumberListsTheResultsAndProcessesIt() throws Exception {
         frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
         Globals g = Globals.getInstance();
+        waitFor(() -> g.getPeriodD216() != 0); // the menu's periods have come
         assertEquals("Success", sell("27", "400", g.getPeriodD216())); // customer1, on the channel to close
         tap(card(menu, g.getPeriodType18Desc()).findViewById(R.id.cardClosing));
         frmClosing closing = next(menu, frmClosing.class);

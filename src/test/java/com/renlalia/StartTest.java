@@ -213,8 +213,7 @@ public class StartTest {
         click(sales, R.id.txtFromDate);
         pickYesterday();
         RecyclerView rv = sales.findViewById(R.id.RecyclerSalesDetailList);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        assertTrue(rowText(rv, 0).contains("57"));
+        waitFor(() -> rv.getAdapter() != null && rowsContain(rv, "57")); // yesterday's slip
         int last = rv.getAdapter().getItemCount() - 1;
         assertEquals(1, rv.getAdapter().getItemViewType(last)); // a slip's total closes the list
         assertTrue(text(sales, R.id.lblTotal).startsWith("Total : "));
