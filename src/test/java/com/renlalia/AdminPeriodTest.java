@@ -308,11 +308,14 @@ public class AdminPeriodTest {
             return new ShadowMediaPlayer.MediaInfo();
         });
         frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
-        Intent started;
-        do {
-            started = shadowOf(menu).getNextStartedService();
-            assertTrue("the menu starts NotiServiceV2", started != null);
-        } while (!started.getComponent().getClassName().equals(NotiServiceV2.class.getName()));
+        Intent[] noti = {null}; // the menu starts NotiServiceV2 once its periods have come
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(menu).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(NotiServiceV2.class.getName())) noti[0] = i;
+            }
+            return noti[0] != null;
+        });
+        Intent started = noti[0];
         Robolectric.buildService(NotiServiceV2.class, started).create();
         waitFor(() -> "Checking New Noti exist!".equals(toast()));
         idle(500); // the first poll hands over what was waiting
