@@ -26,8 +26,7 @@ public class D2Utility {
                     return "အပူး";
                 else if (aVat.equals("P"))
                     return "ပါဝါ";
-                else
-                    return "";
+                break;
             }
 
             case 2:
@@ -100,11 +99,8 @@ public class D2Utility {
         {
             return aVat.replace("K","ခွေ");
         }
-        if (CheckAllDigit(aVat))
-        {
-            return aVat;
-        }
-        return "";
+        // Plain numbers, and codes with no words here (3D's 456R, 7**, 5*, T), stay as they are.
+        return aVat;
     }
 
     public static String GetPrintDesc(String aVat)

@@ -589,7 +589,7 @@ public class D3Utility {
     }
     public static String[] GetKhwayWOPuuKwa(String aVat)
     {
-        // Pairs each leading digit with the remaining suffixes, in both orders.
+        // Each three different digits of the code, in all six orders.
         ArrayList<String> resultList =  new ArrayList<String>();
         String qqs = aVat.replace("KP","");
         String code = "";
@@ -598,15 +598,16 @@ public class D3Utility {
         for (int z = 0; z < qqs.length() - 2; z++) {
             code = String.valueOf(qqs.charAt(z));
             for (int t = z+1; t < qqs.length() - 1; t++) {
+                String midCode = String.valueOf(qqs.charAt(t));
                 for (int w = t+1; w < qqs.length(); w++) {
 
-                    getCode = String.valueOf(qqs.substring(w));
-                    resultList.add((code).concat("".concat(getCode)));
-                    resultList.add((code).concat((getCode).concat("")));
-                    resultList.add((getCode).concat((code).concat("")));
-                    resultList.add("".concat(code.concat((getCode))));
-                    resultList.add("".concat(getCode.concat(code)));
-                    resultList.add((getCode).concat(("").concat(code)));
+                    getCode = String.valueOf(qqs.charAt(w));
+                    resultList.add((code).concat(midCode.concat(getCode)));
+                    resultList.add((code).concat((getCode).concat(midCode)));
+                    resultList.add(midCode.concat(code.concat((getCode))));
+                    resultList.add(midCode.concat(getCode.concat(code)));
+                    resultList.add((getCode).concat((code).concat(midCode)));
+                    resultList.add((getCode).concat((midCode).concat(code)));
                 }}}
         String[] resultArray = resultList.toArray(new String[resultList.size()]);
 
@@ -768,7 +769,7 @@ public class D3Utility {
             default:
                 if (Right(aVat, 1).equals("K")) {
                     vReturnValue = GetKhway(aVat);
-                } else if (Right(aVat, 1).equals("KP")) {
+                } else if (Right(aVat, 2).equals("KP")) {
                     vReturnValue = GetKhwayWOPuuKwa(aVat);
                 }
         }

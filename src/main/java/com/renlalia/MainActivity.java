@@ -1,6 +1,7 @@
 package com.renlalia;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
@@ -30,9 +31,10 @@ import org.json.JSONObject;
 /**
  * The login screen (launcher). Fills the login id and password from the remembered login
  * (SQLiteDBHandler's LoginForm row), logs in through /user/loginForAn, fills Globals from the
- * reply, saves or clears the remembered login, keeps the language and the open periods for the
- * offline screen, and goes on through frmEULA (CallType StartUp), which opens the user's menu,
- * or, when the server hands out a newer version of the app (Vc), to frmSystemUpdateProcess.
+ * reply, saves or clears the remembered login, keeps the language, the open periods, the contact
+ * text and the SMS number for the offline screen and the next start, and goes on through frmEULA
+ * (CallType StartUp), which opens the user's menu, or, when the server hands out a newer version
+ * of the app (Vc), to frmSystemUpdateProcess.
  * Without a network it opens frmOfflineMain with the stored periods.
  */
 public class MainActivity extends AppCompatActivity {
@@ -59,6 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
         txtMessage.setText("");
         lblTitle.setText(getString(R.string.app_name));
+        g.setSystemContactInfo(OfflineData().getString("SystemContactInfo", ""));
 
         if (!General.checkInternetConnection(getApplicationContext())) {
             ShowOfflineForm();
@@ -312,8 +315,15 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** The language and the open periods, for frmOfflineMain when there is no network. */
+    /** The contact text and the SMS number of the last login, kept beside the database's offline data. */
+    private SharedPreferences OfflineData() {
+        return getSharedPreferences("OfflineData", MODE_PRIVATE);
+    }
+
+    /** The language, the open periods, the contact text and the SMS number, for frmOfflineMain when there is no network. */
     private void SaveOfflineData() throws Exception {
+        OfflineData().edit().putString("SystemContactInfo", g.getSystemContactInfo())
+                .putString("SystemSMSPhoneNo", Globals.getSystemSMSPhoneNo()).apply();
         SQLiteDBHandler db = new SQLiteDBHandler(this);
         db.deleteAllOfflineSettingItem();
         OfflineSettingItem setting = new OfflineSettingItem();
@@ -354,6 +364,7 @@ public class MainActivity extends AppCompatActivity {
                 periods.put(p);
             }
             g.setActivePeriodJSONArray(periods);
+            Globals.setSystemSMSPhoneNo(OfflineData().getString("SystemSMSPhoneNo", ""));
             g.setUserName("");
             if (DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "LoginForm") > 0) {
                 g.setUserName(db.getLoginFormData(1).getUsername());

@@ -287,6 +287,8 @@ public class frmBookKeypad extends frmBookKeypad3D {
                 PriceFirstTime = true;
 
                 ShowTotalAmount();
+            } else {
+                PressEnterKey = false;
             }
         } catch (Exception ex) {
             PressEnterKey = false;

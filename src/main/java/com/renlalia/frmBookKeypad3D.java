@@ -760,6 +760,8 @@ public class frmBookKeypad3D extends AppCompatActivity {
                 PriceFirstTime = true;
 
                 ShowTotalAmount();
+            } else {
+                PressEnterKey = false;
             }
         } catch (Exception ex) {
             PressEnterKey = false;

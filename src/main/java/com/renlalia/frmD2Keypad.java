@@ -168,7 +168,7 @@ public class frmD2Keypad extends AppCompatActivity {
                 ShowKeyPad(isChecked);
                 UpdateKeyBoardStatus(isChecked ? 1 : 0);
                 if (isChecked) {
-                    if (getCurrentFocus() != null) UIUtil.hideKeyboard(getApplicationContext(), getCurrentFocus());
+                    UIUtil.hideKeyboard(getApplicationContext(), getCurrentFocus());
                 } else {
                     UIUtil.showKeyboard(getApplicationContext(), isCode ? txtCode : txtPrice);
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -89,7 +90,7 @@ public class frmEULA extends AppCompatActivity {
         finish();
     }
 
-    /** The menu of the logged-in user's type. */
+    /** The menu of the logged-in user's type; a type with none (7, Ledger Customer) goes back to the login screen. */
     private void ShowMainMenu() {
         Intent i = null;
         if (g.getUserType() == 1) {
@@ -106,6 +107,9 @@ public class frmEULA extends AppCompatActivity {
         if (i != null) {
             startActivity(i);
             finish();
+        } else {
+            Toast.makeText(getApplicationContext(), "This account has no menu in the app.", Toast.LENGTH_LONG).show();
+            ShowLoginForm();
         }
     }
 }

@@ -170,8 +170,8 @@ public class frmSales3D2v2 extends AppCompatActivity {
     double Commission = 0,Factor = 0, Limit = 0,CusLimit = 0, SalesAmount = 0, PrevBalance = 0, AvalBalance = 0, CusAvalBalance = 0,UserAvalBalance = 0,AgentAvalBalance = 0;
     /**
      * HotData, BlockData and LedgerData are arrays of objects keyed by code; HotData and BlockData
-     * are handed to the keypad, and HotData and LedgerData feed the delete ratio check. getRefNo
-     * refreshes all three, InitFormData refreshes only LedgerData.
+     * are handed to the keypad, and HotData and LedgerData feed the delete ratio check. InitFormData
+     * and getRefNo refresh all three.
      */
     JSONArray HotData = new JSONArray();
     JSONArray LedgerData = new JSONArray();
@@ -597,7 +597,9 @@ public class frmSales3D2v2 extends AppCompatActivity {
                         g.setCurrentPeriod(PeriodUnkid);
 
 
+                        HotData = Data.getJSONArray("HotData");
                         LedgerData = Data.getJSONArray("LedgerData");
+                        BlockData = Data.getJSONArray("BlockData");
                         JSONArray responseData = Data.getJSONArray("UserData");
                         // Only the first user record is used; Commission and Factor for later
                         // saves come from its D32Commission and D32Factor.

@@ -184,7 +184,7 @@ public class frmSales3D3v2 extends AppCompatActivity {
     double UserAvalBalance=0;
     double AgentAvalBalance=0;
     /**
-     * Hot codes, read by code and Amount. Only getRefNo's response replaces it, and
+     * Hot codes, read by code and Amount. InitFormData and getRefNo load it, and
      * checkinHotList, GetHotAmount and ShowKeyPad all read it.
      */
     JSONArray HotData = new JSONArray();
@@ -616,7 +616,9 @@ public class frmSales3D3v2 extends AppCompatActivity {
                             if (PeriodType.equals("c")) {
                                 g.setCurrentPeriod(PeriodUnkid);
 
+                                HotData = obj.getJSONArray("HotData");
                                 LedgerData = obj.getJSONArray("LedgerData");
+                                BlockData = obj.getJSONArray("BlockData");
 
                                 JSONArray UserArray = obj.getJSONArray("UserData");
                                 UserData = UserArray.getJSONObject(0);

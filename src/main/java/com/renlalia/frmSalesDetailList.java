@@ -124,6 +124,9 @@ public class frmSalesDetailList extends frmCustomerDateList {
             }
             return dimensionunkid.equals("1") ? g.getPeriodType11Desc() : g.getPeriodType21Desc();
         }
+        if (dimensionunkid.equals("6")) {
+            return g.getD3NewChannelDesc();
+        }
         for (BrowserItem item : DimensionData) {
             if (item.getUnkid().equals(dimensionunkid)) {
                 return item.getDescription();

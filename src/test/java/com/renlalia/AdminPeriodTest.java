@@ -286,6 +286,7 @@ public class AdminPeriodTest {
         frmSettingOwner setting = next(menu, frmSettingOwner.class);
         Switch multiUser = setting.findViewById(R.id.swMultiUser);
         waitFor(() -> ((Switch) setting.findViewById(R.id.swSelfRegistration)).isChecked()); // the controls have come
+        idle(300); // a user's moment: the screen's saves of the values it has just shown go out first
         boolean before = multiUser.isChecked();
         tap(multiUser);
         idle(300);

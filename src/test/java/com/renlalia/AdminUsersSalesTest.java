@@ -222,7 +222,8 @@ public class AdminUsersSalesTest {
         frmSales3dv2Admin sales = sales3D(next(menu, frmCustomerList.class), id);
         click(sales, R.id.btnBook);
         frmSales3Dv2Ledger book = next(sales, frmSales3Dv2Ledger.class);
-        book(book, 246, R.id.btn3, R.id.btn0, R.id.btn0, R.id.btnenter); // 246: 300
+        // the price cleared and Enter: ignored; then 246: 300
+        book(book, 246, R.id.btnback, R.id.btnenter, R.id.btn3, R.id.btn0, R.id.btn0, R.id.btnenter);
         waitFor(() -> rowsContain(book.findViewById(R.id.GridCurrentList), "246"));
         click(book, R.id.btnSave);
         waitFor(() -> !rowsContain(book.findViewById(R.id.GridCurrentList), "246")); // saved: a new book
@@ -286,17 +287,22 @@ public class AdminUsersSalesTest {
         assertTrue(row(rv, name).findViewById(R.id.cmd3DSales).performClick());
         frmSales3dv2Admin sales = next(list, frmSales3dv2Admin.class);
         waitFor(() -> text(sales, R.id.txtRefNo).length() > 0);
-        shadowOf(sales).setCurrentFocus(sales.findViewById(R.id.txtRemark)); // a device's first field focus
         return sales;
     }
 
-    /** A ledger book's keypad: scroll the number picker to `code`, press the keys, back twice hands it over. */
+    /**
+     * A ledger book's keypad: scroll the number picker to `code`, press the keys (a key after an
+     * Enter comes more than a second later, past the keypad's double-press guard), back twice
+     * hands it over.
+     */
     static void book(Activity book, int code, int... keys) throws Exception {
-        shadowOf(book).setCurrentFocus(book.findViewById(R.id.txtRemark));
         click(book, R.id.btnEntry);
         Activity keypad = keypadOf(book);
         ((NumberPicker) keypad.findViewById(R.id.txtCode)).setValue(code);
-        for (int key : keys) click(keypad, key);
+        for (int i = 0; i < keys.length; i++) {
+            click(keypad, keys[i]);
+            if (keys[i] == R.id.btnenter && i < keys.length - 1) Thread.sleep(1100);
+        }
         keypad.onBackPressed();
         keypad.onBackPressed();
         returnResult(keypad, book);
@@ -315,7 +321,6 @@ public class AdminUsersSalesTest {
         assertTrue(row(rv, name).findViewById(R.id.cmd2DSales).performClick());
         frmSales2dv2Agent sales = next(list, frmSales2dv2Agent.class);
         waitFor(() -> text(sales, R.id.txtRefNo).length() > 0);
-        shadowOf(sales).setCurrentFocus(sales.findViewById(R.id.txtRemark)); // a device's first field focus
         return sales;
     }
 

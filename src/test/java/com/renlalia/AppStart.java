@@ -46,6 +46,20 @@ public class AppStart {
         System.out.println("app started: " + activity.getClass().getName() + ", screen saved as " + png.getAbsolutePath());
     }
 
+    /**
+     * A new process of the app: no Globals yet, nor the copies of it that classes keep, nor the
+     * static values that a login sets; what the app stored on the device stays.
+     */
+    static void newProcess() {
+        ReflectionHelpers.setStaticField(Globals.class, "instance", null);
+        for (String f : new String[]{"SystemSMSPhoneNo", "MyCompanyName", "Vc", "Token"}) {
+            ReflectionHelpers.setStaticField(Globals.class, f, null);
+        }
+        ReflectionHelpers.setStaticField(General.class, "g", Globals.getInstance());
+        ReflectionHelpers.setStaticField(D3Utility.class, "g", Globals.getInstance());
+        ReflectionHelpers.setStaticField(PrintUtitliy.class, "globals", Globals.getInstance());
+    }
+
     /** The host's network: Wi-Fi, connected (the app looks for it before it logs in). */
     static void online() {
         wifi(true);

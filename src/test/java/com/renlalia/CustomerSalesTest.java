@@ -148,16 +148,22 @@ public class CustomerSalesTest {
     }
 
     @Test
-    public void keypadRefusesABlockedNumber() throws Exception {
-        frmSales2dv2 sales = openSales(1, 11, frmSales2dv2.class);
+    public void keypadsRefuseABlockedNumber() throws Exception {
+        assertBlocked(openSales(4, 41, frmSales3D2v2.class), frmD3Keypad.class, R.id.btn8, R.id.btn8, R.id.btn8, R.id.btnenter);
+        assertBlocked(openSales(5, 51, frmSales3D3v2.class), frmD33Keypad.class, R.id.btn9, R.id.btnms, R.id.btnenter);
+        assertBlocked(openSales(1, 11, frmSales2dv2.class), frmD2Keypad.class, R.id.btn8, R.id.btn8, R.id.btnenter);
+    }
+
+    /** The screen's keypad shows its block notice for the code and hands nothing on. */
+    private void assertBlocked(Activity sales, Class<? extends Activity> form, int... keys) throws Exception {
         click(sales, R.id.btnEntry);
-        Activity keypad = open(nextStarted(sales), frmD2Keypad.class);
-        click(keypad, R.id.btn8);
-        click(keypad, R.id.btn8);
-        click(keypad, R.id.btnenter);
+        Activity keypad = open(nextStarted(sales), form);
+        for (int key : keys) click(keypad, key);
         assertFalse(keypad.isFinishing());
         AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(notice.isShowing());
         assertTrue(shadowOf(notice).getMessage().toString().startsWith("\u1011\u102d\u1015\u103a\u1015\u102d\u1010\u103a"));
+        notice.dismiss();
         click(keypad, R.id.btnSave); // the refused number is not handed on either
         assertFalse(keypad.isFinishing());
     }
@@ -166,7 +172,16 @@ public class CustomerSalesTest {
     public void sellsOfflineAndSendsTheVoucherBySms() throws Exception {
         ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1); // a phone with a SIM for SMS
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        frmOfflineMain main = Robolectric.buildActivity(frmOfflineMain.class).setup().get();
+        // the login screen keeps the offline data; a new process without a network opens the offline menu
+        AppStart.online();
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.txtUserID)).setText("customer1");
+        ((EditText) login.findViewById(R.id.txtPassword)).setText("1111");
+        click(login, R.id.cmdLogin);
+        open(nextStarted(login), frmEULA.class);
+        AppStart.newProcess();
+        AppStart.wifi(false);
+        frmOfflineMain main = open(nextStarted(Robolectric.buildActivity(MainActivity.class).setup().get()), frmOfflineMain.class);
         click(main, R.id.cardD2ASales);
         frmSales2dv2SMS sales = open(nextStarted(main), frmSales2dv2SMS.class);
         click(sales, R.id.btnEntry);
@@ -184,7 +199,7 @@ public class CustomerSalesTest {
             to = sms.getLastSentTextMessageParams().getDestinationAddress();
             text = sms.getLastSentTextMessageParams().getText();
         }
-        assertEquals(Globals.getSystemSMSPhoneNo(), to);
+        assertEquals("09100000000", to); // the stand-in's SMS number, kept from the login
         assertTrue(text, text.startsWith("!!!2D-") && text.contains("#25-100"));
     }
 
@@ -198,7 +213,6 @@ public class CustomerSalesTest {
         frmCheckPeriod gate = Robolectric.buildActivity(frmCheckPeriod.class).setup().get();
         T sales = open(nextStarted(gate), screen);
         assertTrue(gate.isFinishing());
-        shadowOf(sales).setCurrentFocus(sales.findViewById(R.id.txtRemark)); // a device's first field focus
         waitFor(() -> ((TextView) sales.findViewById(R.id.txtRefNo)).getText().length() > 0);
         return sales;
     }

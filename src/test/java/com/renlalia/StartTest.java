@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,9 +54,7 @@ public class StartTest {
     @Before
     public void freshApp() throws Exception {
         StubServer.ensureRunning();
-        Field instance = Globals.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null); // a new process: nothing logged in yet
+        AppStart.newProcess(); // nothing logged in yet
         AppStart.online();
     }
 
@@ -129,6 +126,17 @@ public class StartTest {
         click(eula, R.id.cardNext);
         frmMainMenu menu = next(eula, frmMainMenu.class);
         assertTrue(text(menu, R.id.lblOwner).endsWith("(" + phone + ")"));
+    }
+
+    @Test
+    public void contactShowsTheLastLoginsTextBeforeAnyLogin() throws Exception {
+        logIn("customer1", "1111", frmMainMenu.class);
+        AppStart.newProcess();
+
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(login, R.id.lblContact);
+        frmContactInfo contact = next(login, frmContactInfo.class);
+        assertTrue(text(contact, R.id.txt).contains("Phone: 09-100000000"));
     }
 
     @Test
@@ -214,6 +222,7 @@ public class StartTest {
         pickYesterday();
         RecyclerView rv = sales.findViewById(R.id.RecyclerSalesDetailList);
         waitFor(() -> rv.getAdapter() != null && rowsContain(rv, "57")); // yesterday's slip
+        assertTrue(rowsContain(rv, "3D ချန်နယ်သစ်")); // the 3D new channel's slip, under its name
         int last = rv.getAdapter().getItemCount() - 1;
         assertEquals(1, rv.getAdapter().getItemViewType(last)); // a slip's total closes the list
         assertTrue(text(sales, R.id.lblTotal).startsWith("Total : "));
@@ -250,12 +259,21 @@ public class StartTest {
 
     @Test
     public void birthListShowsThe3DLines() throws Exception {
-        frmMainMenu menu = logIn("customer1", "1111", frmMainMenu.class);
+        // a customer of its own sells 456R on 3D from its phone
+        String id = newCustomer("1111");
+        JSONObject who = post("/user/loginForAn", new JSONObject().put("loginid", id).put("pwd", "1111"));
+        String period = post("/d3/getInitFormData", new JSONObject().put("dimension", "3").put("userunkid", who.getString("Userunkid")))
+                .getJSONObject("Data").getJSONObject("PeriodData").getString("period");
+        assertEquals("Success", post("/d3/SaveForAn", new JSONObject().put("userunkid", who.getString("Userunkid"))
+                .put("period", period).put("refno", "").put("code", "456R").put("price", "100").put("remark", "")
+                .put("sessionid", id).put("username", id).put("pcname", "test").put("transio", "1")).getString("Result"));
+
+        frmMainMenu menu = logIn(id, "1111", frmMainMenu.class);
         click(menu, R.id.cardBirthList);
         frmBirthList birth = next(menu, frmBirthList.class);
         RecyclerView rv = birth.findViewById(R.id.RecyclerBirthList);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        assertTrue(rowText(rv, 0).contains("123"));
+        assertTrue(rowText(rv, 0), rowText(rv, 0).contains("456R"));
     }
 
     @Test
@@ -298,6 +316,12 @@ public class StartTest {
         assertTrue(menu.isFinishing());
         assertEquals("0", post("/user/getUserInfoForAn", new JSONObject().put("unkid", unkid))
                 .getJSONArray("Data").getJSONObject(0).getString("loginstatus"));
+    }
+
+    @Test
+    public void aUserTypeWithNoMenuIsSentBackToTheLoginScreen() throws Exception {
+        logIn("ledger1", "7777", MainActivity.class); // the EULA's Next goes back to the login screen
+        assertEquals("This account has no menu in the app.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
