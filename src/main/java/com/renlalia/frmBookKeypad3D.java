@@ -702,7 +702,7 @@ public class frmBookKeypad3D extends AppCompatActivity {
         }
     }
 
-    private String GetCodeValue(String code) {
+    protected String GetCodeValue(String code) {
         String str="";
 
         try {
@@ -718,20 +718,30 @@ public class frmBookKeypad3D extends AppCompatActivity {
         return str;
     }
 
+    /** A code as the wheel and the grid write it: 000..999 here, 00..99 in frmBookKeypad. */
+    protected String CodeText(int code) {
+        return String.format("%03d", Integer.valueOf(code));
+    }
+
+    /** The last code of the wheel, after which Enter hands the book back. */
+    protected int LastCode() {
+        return 999;
+    }
+
     //////////////////for KeyPressEnter
     private void KeyPressEnter(){
         try {
             if (txtPrice.getText().toString().length() > 0) {
                 SaveStatus = false; PrintStatus = false;
 
-                String strTopCode = String.format("%03d", Integer.valueOf(txtCode.getValue()));
+                String strTopCode = CodeText(txtCode.getValue());
                 String strPrice = txtPrice.getText().toString();
 
                 SetCodeValue(strTopCode, strPrice);
 
                 int iCode = Integer.parseInt(strTopCode);
                 int iNextCode = iCode + 1;
-                if (iCode == 999) {
+                if (iCode == LastCode()) {
                     iNextCode = 0;
                     SendInfoToMain();
                 } else {
@@ -739,14 +749,14 @@ public class frmBookKeypad3D extends AppCompatActivity {
                 }
                 txtPrevPrice.setText(strPrice);
 
-                String newCode = String.format("%03d", Integer.valueOf(txtCode.getValue()));
+                String newCode = CodeText(txtCode.getValue());
                 String cupback = GetCodeValue(newCode);
                 txtPrice.setText(cupback);
 
                 int iNext = iNextCode;
-                if (iNext == 999) iNext = -1;
+                if (iNext == LastCode()) iNext = -1;
 
-                String curNextCode = String.format("%03d", Integer.valueOf(iNext + 1));
+                String curNextCode = CodeText(iNext + 1);
                 String CurNext = GetCodeValue(curNextCode);
                 if (!CurNext.equals("")) {
                     txtNextPrice.setText(CurNext);
@@ -769,9 +779,9 @@ public class frmBookKeypad3D extends AppCompatActivity {
         }
     }
 
-    private void SendInfoToMain(){
+    protected void SendInfoToMain(){
         Intent intent = new Intent();
-        intent.putExtra("Code", String.format("%03d", Integer.valueOf(txtCode.getValue())));
+        intent.putExtra("Code", CodeText(txtCode.getValue()));
         intent.putExtra("Price",txtPrice.getText().toString());
         intent.putExtra("LedgerData",LedgerData.toString());
         intent.putExtra("SaveStatus", "1");
