@@ -257,11 +257,7 @@ public class AdminMoneyTest {
 
     /** A new process: nothing logged in, no row chosen, the host online. */
     static void startAgain() throws Exception {
-        java.lang.reflect.Field instance = Globals.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Globals.SelectedRowIndex = -1;
-        Globals.FormType = 0;
+        AppStart.newProcess();
         AppStart.online();
     }
 

@@ -23,7 +23,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -65,9 +64,7 @@ public class AdminUsersSalesTest {
 
     /** A new process: nothing logged in yet; the host online. */
     static void newProcess() throws Exception {
-        Field instance = Globals.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppStart.newProcess();
         AppStart.online();
     }
 

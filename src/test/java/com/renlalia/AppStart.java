@@ -47,14 +47,18 @@ public class AppStart {
     }
 
     /**
-     * A new process of the app: no Globals yet, nor the copies of it that classes keep, nor the
-     * static values that a login sets; what the app stored on the device stays.
+     * A new process of the app: no Globals yet, nor the copies of it that classes keep; the static
+     * values that a login sets or a screen chooses are back at their start; what the app stored on
+     * the device stays.
      */
     static void newProcess() {
         ReflectionHelpers.setStaticField(Globals.class, "instance", null);
         for (String f : new String[]{"SystemSMSPhoneNo", "MyCompanyName", "Vc", "Token"}) {
             ReflectionHelpers.setStaticField(Globals.class, f, null);
         }
+        Globals.SelectedRowIndex = -1;
+        Globals.SelectedPageIndex = -1;
+        Globals.FormType = 0;
         ReflectionHelpers.setStaticField(General.class, "g", Globals.getInstance());
         ReflectionHelpers.setStaticField(D3Utility.class, "g", Globals.getInstance());
         ReflectionHelpers.setStaticField(PrintUtitliy.class, "globals", Globals.getInstance());
