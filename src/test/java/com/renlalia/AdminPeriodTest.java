@@ -151,6 +151,7 @@ public class AdminPeriodTest {
         tap(card(menu, g.getPeriodType17Desc()).findViewById(R.id.cardBreak));
         frmBreakList list = next(menu, frmBreakList.class);
         frmBreak form = next(list, frmBreak.class); // an empty list opens a new break at once
+        waitFor(() -> form.CustomerJSONArray.length() > 0); // the customers to pick from have come
         click(form, R.id.txtUserName);
         pick(form, "Cover 1");
         waitFor(() -> text(form, R.id.txtAmount).equals("1,000") || text(form, R.id.txtAmount).equals("1000"));
@@ -289,7 +290,7 @@ public class AdminPeriodTest {
         idle(300); // a user's moment: the screen's saves of the values it has just shown go out first
         boolean before = multiUser.isChecked();
         tap(multiUser);
-        idle(300);
+        waitFor(() -> serverMultiUser() != before); // the save has reached the server
 
         click(menu, R.id.cardSetting);
         frmSettingOwner read = next(menu, frmSettingOwner.class);
@@ -297,6 +298,15 @@ public class AdminPeriodTest {
         waitFor(() -> readBack.isChecked() != before);
         tap(readBack); // as it was
         idle(300);
+    }
+
+    /** The multi-user control (N6) as the server holds it. */
+    private static boolean serverMultiUser() {
+        try {
+            return post("/config/getRecord", new JSONObject()).getJSONArray("Data").getJSONObject(0).getInt("N6") == 1;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
