@@ -59,6 +59,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             {
                 items.clear();
                 items.addAll((Collection<? extends ActiveUserItem>) results.values);
+                Globals.SelectedRowIndex = -1;
                 notifyDataSetChanged();
             }catch (Exception e){
 
@@ -108,6 +109,14 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
               v.lbl3DDescription.setText("အရောင်း");
               v.lbl3D2Description.setText("အရောင်း");
               v.lbl3D3Description.setText(g.getD3NewChannelDesc());
+              v.lbl2DDescription.setText(v.txt2DDefault);
+              v.lbl2DBDescription.setText(v.txt2DBDefault);
+              v.lbl2D1Description.setText(v.txt2D1Default);
+              v.cmd2DSales.setVisibility(v.vis2DSales);
+              v.cmd2DBSales.setVisibility(v.vis2DBSales);
+              v.cmd2D1Sales.setVisibility(v.vis2D1Sales);
+              v.cmd3DSales.setVisibility(v.vis3DSales);
+              v.cmd3D3Sales.setVisibility(v.vis3D3Sales);
              if (item.getUsertype().equals("1"))
              {
                  v.layoutDimension.setBackgroundResource(R.drawable.boxcustomer);
@@ -225,6 +234,8 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
         public ConstraintLayout layoutFunction,layout2DDimension,layout2D1Dimension,layout2DBDimension;
 
         public LinearLayout layoutInfo;
+        public CharSequence txt2DDefault,txt2DBDefault,txt2D1Default;
+        public int vis2DSales,vis2DBSales,vis2D1Sales,vis3DSales,vis3D3Sales;
         public ConstraintLayout cmd2DSales,cmd2D1Sales,cmd2DBSales,cmd3DSales,cmd3D2Sales,cmd3D3Sales,cmdSalesList,layoutDimension,cmdCustomerInfo,cmdEdit,cmdLedger;
 
         public ActiveUserListViewHolder(@NonNull View itemView) {
@@ -340,11 +351,21 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
                 cmdEdit.setVisibility(View.GONE);
             }
 
+            txt2DDefault=lbl2DDescription.getText().toString();
+            txt2DBDefault=lbl2DBDescription.getText().toString();
+            txt2D1Default=lbl2D1Description.getText().toString();
+            vis2DSales=cmd2DSales.getVisibility();
+            vis2DBSales=cmd2DBSales.getVisibility();
+            vis2D1Sales=cmd2D1Sales.getVisibility();
+            vis3DSales=cmd3DSales.getVisibility();
+            vis3D3Sales=cmd3D3Sales.getVisibility();
+
 
 
             layoutInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                         item.setExpanded(!item.isExpanded());
                        notifyItemChanged(getAdapterPosition());
@@ -369,6 +390,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
 
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.CustomerInfoOnClick(item);
                 }
@@ -377,6 +399,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmd2DSales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.D2SalesOnClick(item);
                 }
@@ -385,6 +408,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmd2DBSales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.D2BSalesOnClick(item);
                 }
@@ -393,6 +417,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmd2D1Sales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.D21SalesOnClick(item);
                 }
@@ -401,6 +426,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmd3DSales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.D3SalesOnClick(item);
                 }
@@ -409,6 +435,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmd3D2Sales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.D32SalesOnClick(item);
                 }
@@ -417,6 +444,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmd3D3Sales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.D33SalesOnClick(item);
                 }
@@ -425,6 +453,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmdEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.EditOnClick(item);
                 }
@@ -433,6 +462,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmdLedger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.LedgerOnClick(item);
                 }
@@ -441,6 +471,7 @@ public class ActiveUserListAdaptor extends RecyclerView.Adapter<RecyclerView.Vie
             cmdSalesList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     ActiveUserItem item = items.get(getAdapterPosition());
                     itemListener.SalesListOnClick(item);
                 }
