@@ -55,7 +55,7 @@ public class BirthListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
     }catch (Exception e){
 
     }
-    break;
+    return;
    case 1:
      break;
    default:
