@@ -97,6 +97,8 @@ public class ClosingResultListAdaptor extends RecyclerView.Adapter<RecyclerView.
             boolean isExpanded = items.get(position).isExpanded();
             if(Integer.parseInt(item.getDimensionunkid())<3){
                 vHolder.txtTut.setVisibility(View.GONE);
+            } else {
+                vHolder.txtTut.setVisibility(View.VISIBLE);
             }
             vHolder.layoutExpand.setVisibility(isExpanded?View.VISIBLE:View.GONE);
 
@@ -135,6 +137,7 @@ public class ClosingResultListAdaptor extends RecyclerView.Adapter<RecyclerView.
             layoutInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ResultListItem item = items.get(getAdapterPosition());
                     item.setExpanded(!item.isExpanded());
                     notifyItemChanged(getAdapterPosition());
