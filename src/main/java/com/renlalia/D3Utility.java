@@ -285,7 +285,7 @@ public class D3Utility {
 
                 {
                     String vDash = aVat.substring(vValue + 1);
-                    if (vDash.indexOf("X") >= 0)
+                    if (vDash.indexOf("X") >= 0 && !aVat.equals("XXX"))
                     {
                         vFlag = true;
                     }
@@ -743,7 +743,7 @@ public class D3Utility {
                 }else {
                     int vA = aVat.indexOf("X");
                     if (vA >= 0) {
-                        String vTxt = aVat.substring(vA);
+                        String vTxt = aVat.substring(vA + 1);
                         if (vTxt.indexOf("X") >= 0) {
                             if (aVat.charAt(0) != 'X') {
                                 vReturnValue = GetF(aVat);
