@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,18 +43,26 @@ public class DownloadFileWithProgress extends AsyncTask<String, Integer, String>
         String fileUrl = params[0]; // URL of the file to download
         String fileName = params[1]; // Name to save the file
 
+        InputStream input = null;
+        OutputStream output = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(fileUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.connect();
+
+            int responseCode = connection.getResponseCode();
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                return "Error: HTTP " + responseCode + " " + connection.getResponseMessage();
+            }
 
             int fileLength = connection.getContentLength();
 
             // Input stream to read file
-            InputStream input = new BufferedInputStream(connection.getInputStream());
+            input = new BufferedInputStream(connection.getInputStream());
 
             // Output stream to save file
-            OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Download/" + fileName);
+            output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Download/" + fileName);
 
             byte[] data = new byte[1024];
             long total = 0;
@@ -63,8 +72,10 @@ public class DownloadFileWithProgress extends AsyncTask<String, Integer, String>
                 total += count;
 
                 // Update progress
-                int progress = (int) ((total * 100) / fileLength);
-                publishProgress(progress);
+                if (fileLength > 0) {
+                    int progress = (int) ((total * 100) / fileLength);
+                    publishProgress(progress);
+                }
 
                 output.write(data, 0, count);
             }
@@ -76,6 +87,16 @@ public class DownloadFileWithProgress extends AsyncTask<String, Integer, String>
             return "Success";
         } catch (Exception e) {
             return "Error: " + e.getMessage();
+        } finally {
+            try {
+                if (output != null) output.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) connection.disconnect();
         }
     }
 
