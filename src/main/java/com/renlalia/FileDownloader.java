@@ -14,6 +14,8 @@ class FileDownloader {
     
     public static void downloadFile(String urlString, String outputPath, DownloadListener listener) {
         new AsyncTask<Void, Integer, Void>() {
+            private Exception error;
+
             @Override
             protected Void doInBackground(Void... params) {
                 InputStream input = null;
@@ -56,11 +58,9 @@ class FileDownloader {
                     }
                     
                 } catch (Exception e) {
-                    if (listener != null) {
-                        listener.onError(e);
-                    }
+                    error = e;
                     // Delete partial file if download failed
-                    if (outputFile.exists()) {
+                    if (output != null && outputFile.exists()) {
                         outputFile.delete();
                     }
                 } finally {
@@ -87,6 +87,10 @@ class FileDownloader {
             @Override
             protected void onPostExecute(Void result) {
                 if (listener != null) {
+                    if (error != null) {
+                        listener.onError(error);
+                        return;
+                    }
                     File downloadedFile = new File(outputPath);
                     if (downloadedFile.exists()) {
                         listener.onComplete(downloadedFile);
