@@ -217,7 +217,7 @@ public class General {
                 } else if (c.getInt("periodtype") == g.getPeriodType()) {
                     description = c.getString("description2");
                     break;
-                } else if (c.getInt("periodtype") >= g.getPeriodType()) {
+                } else if (c.getInt("periodtype") == g.getPeriodType()) {
                     description = c.getString("description2");
                     break;
                 } else if (c.getInt("dimensionunkid") == dimunkid) {
@@ -284,7 +284,7 @@ public class General {
                 }
 
 
-                s = s + c.getString("code") + "-" + c.getString("amount") + System.getProperty("line.separator");
+                s = s + c.getString("code") + "-" + (UNIT == 1 ? Globals.formatter.format(amount) : c.getString("amount")) + System.getProperty("line.separator");
                 totalAmount = totalAmount + amount;
                 if (maxAmount < amount) {
                     maxAmount = amount;
@@ -325,7 +325,7 @@ public class General {
 
         ss = ss + s + "#";
         ss = ss + Globals.formatter.format(maxAmount) + System.getProperty("line.separator");
-        ss = ss + Globals.nodecimalformatter.format(maxAmount) + System.getProperty("line.separator");
+        ss = ss + Globals.nodecimalformatter.format(maxCount) + System.getProperty("line.separator");
         ss = ss + "Total : " + Globals.formatter.format(totalAmount) + System.getProperty("line.separator");
 
         return ss;
@@ -333,6 +333,7 @@ public class General {
 
     private static MediaPlayer BeepSound;
     public static void PlayBeepSound(Context context) {
+        if (BeepSound != null) { BeepSound.release(); }
         BeepSound = MediaPlayer.create(context, R.raw.beep01);
         try {
             if (BeepSound.isPlaying()) {
@@ -347,6 +348,7 @@ public class General {
 
     private static MediaPlayer KeyPressSound;
     public static void PlayKeyPressSound(Context context) {
+        if (KeyPressSound != null) { KeyPressSound.release(); }
         KeyPressSound = MediaPlayer.create(context, R.raw.keypress);
         try {
             if (KeyPressSound.isPlaying()) {
@@ -361,6 +363,7 @@ public class General {
 
     private static MediaPlayer CorrectSound;
     public static void PlayCorrectSound(Context context) {
+        if (CorrectSound != null) { CorrectSound.release(); }
         CorrectSound = MediaPlayer.create(context, R.raw.correct);
         try {
             if (CorrectSound.isPlaying()) {
@@ -375,6 +378,7 @@ public class General {
 
     private static MediaPlayer BlockSound;
     public static void PlayBlockSound(Context context) {
+        if (BlockSound != null) { BlockSound.release(); }
         BlockSound = MediaPlayer.create(context, R.raw.block);
         try {
             if (BlockSound.isPlaying()) {
@@ -389,6 +393,7 @@ public class General {
 
     private static MediaPlayer IncorrectSound;
     public static void PlayIncorrectSound(Context context) {
+        if (IncorrectSound != null) { IncorrectSound.release(); }
         IncorrectSound = MediaPlayer.create(context, R.raw.incorrect);
         try {
             if (IncorrectSound.isPlaying()) {
@@ -403,6 +408,7 @@ public class General {
 
     private static MediaPlayer NotiSound;
     public static void PlayNotiSound(Context context) {
+        if (NotiSound != null) { NotiSound.release(); }
         NotiSound = MediaPlayer.create(context, R.raw.noti);
         try {
             if (NotiSound.isPlaying()) {
@@ -417,6 +423,7 @@ public class General {
 
     private static MediaPlayer SaveSound;
     public static void PlaySaveSound(Context context) {
+        if (SaveSound != null) { SaveSound.release(); }
         SaveSound = MediaPlayer.create(context, R.raw.save);
         try {
             if (SaveSound.isPlaying()) {
@@ -431,6 +438,7 @@ public class General {
 
     private static MediaPlayer OverSound;
     public static void PlayOverSound(Context context) {
+        if (OverSound != null) { OverSound.release(); }
         OverSound = MediaPlayer.create(context, R.raw.over);
         try {
             if (OverSound.isPlaying()) {
@@ -445,6 +453,7 @@ public class General {
 
     private static MediaPlayer HotSound;
     public static void PlayHotSound(Context context) {
+        if (HotSound != null) { HotSound.release(); }
         HotSound = MediaPlayer.create(context, R.raw.hot);
         try {
             if (HotSound.isPlaying()) {
