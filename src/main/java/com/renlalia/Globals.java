@@ -806,14 +806,14 @@ public class Globals {
     }
     public static String Right(String param, int length) {
         if(param.length() >0 ){
-            return param.substring(param.length() - length, param.length());
+            return param.substring(Math.max(0, param.length() - length), param.length());
         }
         else
             return "";
     }
     public static String Left(String param, int length) {
         if(param.length() >0 ){
-            return param.substring(0, length);
+            return param.substring(0, Math.min(length, param.length()));
         }
         else
             return "";
