@@ -106,6 +106,7 @@ public class MainActivity extends AppCompatActivity {
                     swRme.setChecked(true);
                 }
             }
+            db.close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -313,6 +314,7 @@ public class MainActivity extends AppCompatActivity {
             item.setRememberme(1);
             db.addLoginFormData(item);
         }
+        db.close();
     }
 
     /** The contact text and the SMS number of the last login, kept beside the database's offline data. */
@@ -343,6 +345,7 @@ public class MainActivity extends AppCompatActivity {
             item.setStatus(1);
             db.addOfflinePeriodData(item);
         }
+        db.close();
     }
 
     private void ShowOfflineForm() {
@@ -369,6 +372,7 @@ public class MainActivity extends AppCompatActivity {
             if (DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "LoginForm") > 0) {
                 g.setUserName(db.getLoginFormData(1).getUsername());
             }
+            db.close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
         }
