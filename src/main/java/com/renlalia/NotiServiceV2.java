@@ -212,19 +212,19 @@ public class NotiServiceV2 extends Service {
                                 globals.setD215HotListString(response.getString("D215HotString"));
                                 globals.setD216HotListString(response.getString("D216HotString"));
 
-                                int D2AlistCount = globals.getD2AHotListString().split(",").length;
-                                int D2BlistCount = globals.getD2BHotListString().split(",").length;
-                                int D2ABlistCount = globals.getD2ABHotListString().split(",").length;
-                                int D2BBlistCount = globals.getD2BBHotListString().split(",").length;
+                                int D2AlistCount = countListItems(globals.getD2AHotListString());
+                                int D2BlistCount = countListItems(globals.getD2BHotListString());
+                                int D2ABlistCount = countListItems(globals.getD2ABHotListString());
+                                int D2BBlistCount = countListItems(globals.getD2BBHotListString());
 
-                                int D3listCount = globals.getD3HotListString().split(",").length;
+                                int D3listCount = countListItems(globals.getD3HotListString());
 
-                                int D211listCount = globals.getD211HotListString().split(",").length;
-                                int D212listCount = globals.getD212HotListString().split(",").length;
-                                int D213listCount = globals.getD213HotListString().split(",").length;
-                                int D214listCount = globals.getD214HotListString().split(",").length;
-                                int D215listCount = globals.getD215HotListString().split(",").length;
-                                int D216listCount = globals.getD216HotListString().split(",").length;
+                                int D211listCount = countListItems(globals.getD211HotListString());
+                                int D212listCount = countListItems(globals.getD212HotListString());
+                                int D213listCount = countListItems(globals.getD213HotListString());
+                                int D214listCount = countListItems(globals.getD214HotListString());
+                                int D215listCount = countListItems(globals.getD215HotListString());
+                                int D216listCount = countListItems(globals.getD216HotListString());
 
                                 globals.setD2AHostListCount(D2AlistCount);
                                 globals.setD2BHostListCount(D2BlistCount);
@@ -266,6 +266,10 @@ public class NotiServiceV2 extends Service {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(jsonObjReq);
+    }
+
+    private static int countListItems(String list) {
+        return list.isEmpty() ? 0 : list.split(",").length;
     }
 
     protected void showNotification(JSONArray notiArray ) {
