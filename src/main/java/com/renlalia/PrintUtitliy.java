@@ -331,7 +331,7 @@ public class PrintUtitliy {
         };
         oPaint.getTextBounds(text, 0, text.length(), bounds);
 
-        int staticW = bounds.width();
+        int staticW = (int) Math.ceil(oPaint.measureText(text));
 
 
         StaticLayout textStaticLayout = new StaticLayout(text, oPaint, staticW, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -340,12 +340,12 @@ public class PrintUtitliy {
 
         while(i < textStaticLayout.getLineCount()){
             if(widthStatic < textStaticLayout.getLineWidth(i)){
-                widthStatic =(int)textStaticLayout.getLineWidth(i);
+                widthStatic =(int)Math.ceil(textStaticLayout.getLineWidth(i));
             }
             i++;
         }
 
-        Bitmap bitmaP =Bitmap.createBitmap(widthStatic,
+        Bitmap bitmaP =Bitmap.createBitmap(Math.max(widthStatic, 1),
                 textStaticLayout.getHeight(),
                 Bitmap.Config.ARGB_8888);
         bitmaP.eraseColor(Color.WHITE);
@@ -420,15 +420,15 @@ public class PrintUtitliy {
 
         String yL ="";
         String yH = "";
-        yH = Integer.toHexString(bitmapHeight);
-        if(yH.length() > 2) {
+        yH = Integer.toHexString(bitmapHeight & 0xff);
+        if((bitmapHeight >> 16) != 0) {
             Log.e("decodeBitmap error", " height is too large");
             return null;
         }
         else if(yH.length() == 1) {
             yH = "0" + yH;
         }
-        yL += "00";
+        yL += String.format("%02x", bitmapHeight >> 8);
 
         List<String> commandList = new ArrayList<>();
 
