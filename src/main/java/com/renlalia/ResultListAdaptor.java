@@ -56,6 +56,7 @@ public class ResultListAdaptor extends RecyclerView.Adapter<ResultListAdaptor.My
     public void onBindViewHolder(ResultListAdaptor.MyViewHolder holder, int position) {
         String language = g.getUserLanguage();
         String strDimension = null;
+        holder.txtTAmount.setVisibility(View.VISIBLE);
         try {
             JSONObject obj = resultlist.getJSONObject(position);
             //Date Format
@@ -158,6 +159,14 @@ public class ResultListAdaptor extends RecyclerView.Adapter<ResultListAdaptor.My
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.txtDate.setText("");
+            holder.txtDimension.setText("");
+            holder.txtLuckyNo.setText("");
+            holder.txtTotalSales.setText("");
+            holder.txtDAmount.setText("");
+            holder.txtTAmount.setText("");
+            holder.txtCommission.setText("");
+            holder.txtNet.setText("");
         }
     }
 
