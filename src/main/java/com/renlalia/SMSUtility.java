@@ -10,6 +10,7 @@ import java.net.URL;
 public class SMSUtility {
     public static String getData(RequestPackage p){
         BufferedReader reader = null;
+        HttpURLConnection con = null;
         String uri = p.getUrl();
         if(p.getMethod().equals("GET")){
             uri += "?" + p.getEncodedParams();
@@ -17,7 +18,7 @@ public class SMSUtility {
 
         try{
             URL url = new URL(uri);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod(p.getMethod());
 
             if(p.getMethod().equals("POST")){
@@ -25,6 +26,7 @@ public class SMSUtility {
                 OutputStreamWriter writer = new OutputStreamWriter(con.getOutputStream());
                 writer.write(p.getEncodedParams());
                 writer.flush();
+                writer.close();
             }
 
             StringBuilder sb = new StringBuilder();
@@ -46,6 +48,9 @@ public class SMSUtility {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if(con!=null){
+                con.disconnect();
+            }
             if(reader!=null){
                 try{
                     reader.close();
