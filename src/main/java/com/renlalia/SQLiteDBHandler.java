@@ -87,12 +87,14 @@ public class SQLiteDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME,COLUMNS,null,null,null,null,null,null);
         LoginFormItem item = new LoginFormItem();
-        if(cursor!=null){
-            cursor.moveToFirst();
+        if(cursor!=null && cursor.moveToFirst()){
             item.setId(Integer.parseInt(cursor.getString(0)));
             item.setUsername(cursor.getString(1));
             item.setPassword(cursor.getString(2));
             item.setRememberme(Integer.parseInt(cursor.getString(3)));
+        }
+        if(cursor!=null){
+            cursor.close();
         }
         return item;
     }
@@ -158,12 +160,14 @@ public class SQLiteDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(SETTING_TABLE_NAME,SETTING_COLUMNS,null,null,null,null,null,null);
         OfflineSettingItem item = new OfflineSettingItem();
-        if(cursor!=null){
-            cursor.moveToFirst();
+        if(cursor!=null && cursor.moveToFirst()){
             item.setId(Integer.parseInt(cursor.getString(0)));
             item.setLanguage(cursor.getString(1));
             item.setKeyboardstatus(Integer.parseInt(cursor.getString(2)));
             item.setStatus(Integer.parseInt(cursor.getString(3)));
+        }
+        if(cursor!=null){
+            cursor.close();
         }
         return item;
     }
@@ -185,6 +189,7 @@ public class SQLiteDBHandler extends SQLiteOpenHelper {
                 items.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -222,13 +227,14 @@ public class SQLiteDBHandler extends SQLiteOpenHelper {
 
     public List<String> getAllOfflinePeriodDescription(int dimension) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(PERIOD_TABLE_NAME, PERIOD_COLUMNS, null, null, null, null, null, null);
+        Cursor cursor = db.query(PERIOD_TABLE_NAME, PERIOD_COLUMNS, PERIOD_KEY_DIMENSION + "=?", new String[]{String.valueOf(dimension)}, null, null, null, null);
         List<String> items = new ArrayList<String>();
         if(cursor.moveToFirst()){
             do{
                 items.add(cursor.getString(1));
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -250,6 +256,7 @@ public class SQLiteDBHandler extends SQLiteOpenHelper {
                 items.add(item);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 }
