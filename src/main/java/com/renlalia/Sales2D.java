@@ -210,8 +210,8 @@ public class Sales2D extends AppCompatActivity {
     private static final long START_TIME_IN_MILLIS = 600000,
             SESSION_START_TIME_IN_MILLIS = 90000;
     /**
-     * Set by onBackPressed. The session timer's next tick sees it, zeroes SessionCount and cancels
-     * itself.
+     * Set by onBackPressed and onDestroy. The session timer's next tick sees it, zeroes
+     * SessionCount and cancels itself.
      */
     private boolean sessionTimerCancel = false;
 
@@ -573,6 +573,7 @@ public class Sales2D extends AppCompatActivity {
                             });
                     //Creating dialog box
                     AlertDialog alert = builder.create();
+                    builder.setNegativeButton(null, null);
                     //Setting the title manually
                     alert.setTitle("Confirmation!");
                     alert.show();
@@ -1181,15 +1182,15 @@ public class Sales2D extends AppCompatActivity {
             }
         });
 
-        // Debounce: a press within 1000 ms of the previous one always goes through. After that, a
+        // Debounce: a press within 1000 ms of the previous one is dropped. After that, a
         // press is dropped while PressEnterKey is still set, which happens while a save awaits its
-        // reply. Example: press at t=0 starts a save, press at t=400 proceeds, press at t=1500
+        // reply. Example: press at t=0 starts a save, press at t=400 is ignored, press at t=1500
         // before the reply is ignored.
         btnenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (EnterPressTime + 1000 > System.currentTimeMillis()) {
-                    PressEnterKey = true;
+                    return;
                 } else {
                     if (PressEnterKey) return;
                 }
@@ -1230,6 +1231,25 @@ public class Sales2D extends AppCompatActivity {
             backToast.show();
             backPressTime = System.currentTimeMillis();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (bluetoothSocket != null) {
+            try {
+                disconnectBT();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        sessionTimerCancel = true;
+        if (beep != null) {
+            beep.release();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -2111,7 +2131,7 @@ public class Sales2D extends AppCompatActivity {
                 txtAvalBalance.setText("Limit : " + numberFormat.format(AvalBalance));
             }
         } else {
-            if (AgentAvalBalance > UserAvalBalance) {
+            if (UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance) {
                 CusAvalBalance = UserAvalBalance;
                 if (UserAvalBalance == -1) {
                     AvalBalance = 999999999999999d;
@@ -2802,6 +2822,7 @@ public class Sales2D extends AppCompatActivity {
                 // A network failure clears FlagSave but leaves the typed code and price in place
                 // for a retry.
                 FlagSave = false;
+                PressEnterKey = false;
             }
         });
         queue.add(jsonObjectRequest); //save
@@ -2809,7 +2830,7 @@ public class Sales2D extends AppCompatActivity {
 
     /**
      * Requests a new voucher number and also replaces HotData and LedgerData, so the hot checks
-     * use current figures for the new voucher. Parse errors are ignored, which leaves the number
+     * use current figures for the new voucher. A parse error shows a toast and leaves the number
      * blank, and KeyPressEnter then requests one again.
      */
     private void getRefNo() {
@@ -2832,6 +2853,7 @@ public class Sales2D extends AppCompatActivity {
                             HotData = response.getJSONArray("HotData");
                             LedgerData = response.getJSONArray("LedgerData");
                         } catch (Exception je) {
+                            Toast.makeText(getApplicationContext(), "response error: " + je.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -3134,6 +3156,11 @@ public class Sales2D extends AppCompatActivity {
             PrinterConnected = true;
         } catch (Exception ex) {
             PrinterConnected = false;
+            try {
+                if (bluetoothSocket != null) bluetoothSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -3209,7 +3236,8 @@ public class Sales2D extends AppCompatActivity {
      * Writes one styled line. On paper size 3, non-heading text is first right-aligned in 47
      * columns. It then writes the first control array, adds the extra control array only for the
      * listed font and size pairs, and chooses the alignment from heading (0 left, 1 center, 2
-     * right). The text follows, then a line feed. Write errors are silently ignored.
+     * right). The text follows, then a line feed. A write error marks the printer disconnected and
+     * closes the link.
      */
     private void printConfig(String message, int font, int textsize, int heading) {
         try {
@@ -3251,6 +3279,14 @@ public class Sales2D extends AppCompatActivity {
             outputStream.write(message.getBytes());
             outputStream.write(0x0A);
         } catch (Exception ex) {
+            if (PrinterConnected) {
+                PrinterConnected = false;
+                try {
+                    disconnectBT();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
