@@ -394,18 +394,6 @@ public class Sales3D extends AppCompatActivity {
                                             }
 
                                         }
-                                        getCurrentSalesList(pos);
-                                        if(CurrentSalesList.size()>0) {
-                                            if (checkHotAmountInCurrentList()) {
-                                                deleteRecord(String.valueOf(unkid));
-                                            } else {
-                                                dialog.cancel();
-                                                ShowCannotDeleteMessage();
-                                            }
-                                        }
-                                        else{
-                                            deleteRecord(String.valueOf(unkid));
-                                        }
 
                                     }
                                 })
@@ -415,6 +403,7 @@ public class Sales3D extends AppCompatActivity {
                                     }
                                 });
                         AlertDialog alert = builder.create();
+                        builder.setNegativeButton(null, null);
                         alert.setTitle("Confirmation!");
                         alert.show();
 
@@ -708,8 +697,8 @@ public class Sales3D extends AppCompatActivity {
                     gen.PlayKeyPressSound(getApplicationContext());
                     if(!isCode) {
                         txtPrice.setText(txtPrice.getText()+"/");
-                        text= txtCode.getText().toString().trim();
-                        txtCode.setSelection(text.length());
+                        text= txtPrice.getText().toString().trim();
+                        txtPrice.setSelection(text.length());
                     }
                 }
             });
@@ -759,7 +748,7 @@ public class Sales3D extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    if(EnterPressTime+1000>System.currentTimeMillis()){PressEnterKey=true;}
+                    if(EnterPressTime+1000>System.currentTimeMillis()){return;}
                     else
                     {
                         if(PressEnterKey) {return;}
@@ -805,6 +794,14 @@ public class Sales3D extends AppCompatActivity {
         }
         backPressTime = System.currentTimeMillis();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(sessionCountDownTimer!=null){sessionCountDownTimer.cancel();}
+        if(mCountDownTimer!=null){mCountDownTimer.cancel();}
+        if(bluetoothSocket!=null){try{disconnectBT();}catch (IOException e){e.printStackTrace();}}
+        super.onDestroy();
     }
 
     private void ShowHotListForm() {
@@ -905,7 +902,7 @@ public class Sales3D extends AppCompatActivity {
                 for(int j=0;j<HotData.length();j++) {
                     JSONObject obj = null;
                     try {
-                        obj = HotData.getJSONObject(j);
+                        obj = (JSONObject) HotData.getJSONObject(j);
                         String hc =obj.getString("code");
                         if(detail[i].equals(hc)){
                             result = true;
@@ -937,7 +934,7 @@ public class Sales3D extends AppCompatActivity {
         for (int j = 0; j < HotData.length(); j++) {
             JSONObject obj = null;
             try {
-                obj = HotData.getJSONObject(j);
+                obj = (JSONObject) HotData.getJSONObject(j);
                 if(code.equals(obj.getString("code"))){
                     result = Double.parseDouble(obj.getString("Amount"));
                     break;
@@ -1639,7 +1636,7 @@ public class Sales3D extends AppCompatActivity {
         }
         else
         {
-            if(AgentAvalBalance>UserAvalBalance){
+            if(UserAvalBalance!=-1 && AgentAvalBalance>UserAvalBalance){
                 CusAvalBalance=UserAvalBalance;
                 if(UserAvalBalance==-1){
                     AvalBalance=999999999999999.0;
@@ -2378,12 +2375,14 @@ public class Sales3D extends AppCompatActivity {
                    HotData=response.getJSONArray("HotData");
                    LedgerData=response.getJSONArray("LedgerData");
 
-                }catch (Exception ex){}
+                }catch (Exception ex){
+                   Toast.makeText(getApplicationContext(), "response error: " + ex.getMessage(), 1).show();
+               }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -2471,7 +2470,7 @@ public class Sales3D extends AppCompatActivity {
             {
                 Toast.makeText(getApplicationContext(),"Bluetooth Printer Not Found :",1).show();
             }
-            if(bluetoothAdapter.isEnabled()){
+            if(!bluetoothAdapter.isEnabled()){
                 Intent enableBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBT,0);
             }
@@ -2507,6 +2506,9 @@ public class Sales3D extends AppCompatActivity {
 
         } catch (Exception ex) {
             PrinterConnected=false;
+            if(bluetoothSocket!=null){
+                try{bluetoothSocket.close();}catch (IOException e){e.printStackTrace();}
+            }
         }
     }
     void beginListenData(){
@@ -2548,7 +2550,13 @@ public class Sales3D extends AppCompatActivity {
 
                             }
                         } catch (Exception ex) {
-                            Toast.makeText(getApplicationContext(),"error :"+ex.getMessage(),1).show();
+                            final String msg=ex.getMessage();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(),"error :"+msg,1).show();
+                                }
+                            });
                             stopWorker=true;
                         }
                     }
@@ -2635,7 +2643,13 @@ public class Sales3D extends AppCompatActivity {
 
 
         catch(Exception e)
-        { }
+        {
+            if(PrinterConnected){
+                PrinterConnected=false;
+                try{disconnectBT();}catch (IOException ex){ex.printStackTrace();}
+                Toast.makeText(getApplicationContext(),"Print error : "+e.getMessage(),1).show();
+            }
+        }
     }
     protected void printNewLine() {
 

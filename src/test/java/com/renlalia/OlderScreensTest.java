@@ -227,8 +227,9 @@ public class OlderScreensTest {
         waitFor(() -> rows(form, R.id.GridCurrentList).contains("|" + code + "|" + price + "|"));
     }
 
-    private static void keys(Activity form, String digits) {
+    private static void keys(Activity form, String digits) throws InterruptedException {
         for (char d : digits.toCharArray()) click(form, form.getResources().getIdentifier("btn" + d, "id", form.getPackageName()));
+        Thread.sleep(1100); // Enter drops a press within a second of the one before
         click(form, R.id.btnenter);
     }
 
