@@ -80,12 +80,11 @@ public class SalesCurrentListAdaptor extends RecyclerView.Adapter<RecyclerView.V
                 } catch (Exception ex) {
 
                 }
-                break;
+                return;
             case 1 :
                 break;
         }
 
-        // Detail rows fail the cast below and are skipped
         try {
             SalesCurrentViewHolderSummary viewHolder1 = (SalesCurrentViewHolderSummary) holder;
             final SalesCurrentListItem item = items.get(position);
@@ -93,10 +92,15 @@ public class SalesCurrentListAdaptor extends RecyclerView.Adapter<RecyclerView.V
 
             viewHolder1.lblSlipTotal.setText(item.getSlipTotal());
             viewHolder1.txtSlipTotal.setText(item.getTotalAmount());
-            viewHolder1.cmdSMS.setVisibility(View.GONE);
+            viewHolder1.cmdSMS.setVisibility(ShowSMSButton ? View.VISIBLE : View.GONE);
 
             //Slip Total
-            if ((Double.parseDouble(item.getTotalAmount().replace(",", ""))) > 0) {
+            double totalAmount = 0;
+            try {
+                totalAmount = Double.parseDouble(item.getTotalAmount().replace(",", ""));
+            } catch (Exception parseEx) {
+            }
+            if (totalAmount > 0) {
                 if (g.getDimension() < 3) {
                     if (g.getPeriodType() == 1)
                         viewHolder1.itemView.setBackgroundColor(Color.parseColor("#0B8506"));
