@@ -71,12 +71,11 @@ public class SalesDetailListAdaptor extends RecyclerView.Adapter<RecyclerView.Vi
                 } catch (Exception ex) {
 
                 }
-                break;
+                return;
             case 1 :
                 break;
         }
 
-        // Detail rows fail the cast below and are skipped
         try {
             SalesDetailViewHolderSummary viewHolder1 = (SalesDetailViewHolderSummary) holder;
             final SalesDetailListItem item = items.get(position);
@@ -86,10 +85,14 @@ public class SalesDetailListAdaptor extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder1.cmdSMS.setVisibility(View.GONE);
 
             //Slip Total
-            if ( (Double.parseDouble(item.getTotalAmount().replace(",",""))) > 0 )
-                viewHolder1.itemView.setBackgroundColor(Color.parseColor("#34631F"));
-            else
-                viewHolder1.itemView.setBackgroundColor(Color.parseColor("#83111E"));
+            try {
+                if ( (Double.parseDouble(item.getTotalAmount().replace(",",""))) > 0 )
+                    viewHolder1.itemView.setBackgroundColor(Color.parseColor("#34631F"));
+                else
+                    viewHolder1.itemView.setBackgroundColor(Color.parseColor("#83111E"));
+            } catch (Exception e) {
+
+            }
 
             viewHolder1.cmdPrint.setOnClickListener(new View.OnClickListener() {
                 @Override
