@@ -162,6 +162,7 @@ public class SalesList extends AppCompatActivity {
     private void RefreshSalesList() {
         String epurl = getString(R.string.base_url) + "/d2/getSalesListForCustomerForAn";
         final ProgressDialog pDialog = new ProgressDialog(this);
+        pDialog.show();
         RequestQueue queue = SingletonRequestQueue.getInstance(this.getApplicationContext()).getRequestQueue();
         Map<String, String> params = new HashMap<String, String>();
         params.put("userunkid", String.valueOf(g.getUserunkid()));
@@ -176,6 +177,7 @@ public class SalesList extends AppCompatActivity {
                             JSONArray jsData = new JSONArray();
                             jsData = RetObject.getJSONArray("data");
                             showGrid(jsData);
+                            pDialog.dismiss();
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             pDialog.dismiss();
