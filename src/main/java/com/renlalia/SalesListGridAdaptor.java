@@ -87,6 +87,14 @@ public class SalesListGridAdaptor extends BaseAdapter {
         TextView txtSLCommission = v.findViewById(R.id.txtSLCommission);
         TextView txtSLFactor = v.findViewById(R.id.txtSLFactor);
 
+        txtSLRemark.setText("");
+        txtSLRefNo.setText("");
+        txtSLCode.setText("");
+        txtSLPrice.setText("");
+        txtSLAmount.setText("");
+        txtSLCommission.setText("");
+        txtSLFactor.setText("");
+
         try {
 
             txtSLRemark.setText(item.getString("remark"));
