@@ -89,6 +89,14 @@ public class SalesListNewGridAdaptor extends BaseAdapter {
         TextView txtSLdate = v.findViewById(R.id.txtSLDate);
         TextView txtSLDim = v.findViewById(R.id.txtSLDimension);
 
+        txtSLRemark.setText("");
+        txtSLRefNo.setText("");
+        txtSLCode.setText("");
+        txtSLPrice.setText("");
+        txtSLAmount.setText("");
+        txtSLdate.setText("");
+        txtSLDim.setText("");
+
         try {
 
             String sLang = g.getUserLanguage();
