@@ -88,14 +88,18 @@ public class BreakListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
             cmdDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BreakListItem item= items.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    BreakListItem item= items.get(pos);
                     itemListener.cmdDeleteOnClick(item);
                 }
             });
             layoutRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BreakListItem item= items.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    BreakListItem item= items.get(pos);
                     itemListener.RowOnClick(item);
                 }
             });
