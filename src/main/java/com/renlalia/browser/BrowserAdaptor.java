@@ -72,8 +72,12 @@ public class BrowserAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             try {
+                int selectedIndex = Globals.SelectedRowIndex;
+                BrowserItem selectedItem = (selectedIndex >= 0 && selectedIndex < items.size()) ? items.get(selectedIndex) : null;
                 items.clear();
                 items.addAll((Collection<? extends BrowserItem>) filterResults.values);
+                Globals.SelectedRowIndex = selectedItem == null ? -1 : items.indexOf(selectedItem);
+                PreviousRow = -1;
                 notifyDataSetChanged();
             }catch(Exception e )
             {
@@ -126,6 +130,7 @@ public class BrowserAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
             else {
+                browserHolder.optSelect.setImageResource(R.drawable.ic_radio_unchecked);
                 if (position % 2 == 1)
                     browserHolder.itemView.setBackgroundColor(Color.parseColor("#DBE8E4"));
                 else
@@ -163,6 +168,7 @@ public class BrowserAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
             layoutInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     BrowserItem item= items.get(getAdapterPosition());
                     notifyItemChanged(getAdapterPosition());
                   itemListener.onItemClick(item,getAdapterPosition());
