@@ -2,6 +2,7 @@ package com.renlalia.customerbrowser;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,13 +84,12 @@ public class CustomerBrowserListAdaptor extends RecyclerView.Adapter<RecyclerVie
           row.itemView.setBackgroundColor(Color.parseColor("#25F0F8F5"));
       }
 
-        if (Globals.SelectedRowIndex == position) {
-          if (isSelected == false) {
+        if (Globals.SelectedRowIndex == position && isSelected == false) {
             row.cmdSelect.setImageResource(R.drawable.ic_select_active);
             row.itemView.setBackgroundColor(Color.parseColor("#A1BFF4"));
-          }
 
         } else {
+          row.cmdSelect.setImageDrawable(row.defaultSelectIcon);
           if (position% 2 == 1)
             row.itemView.setBackgroundColor(Color.parseColor("#DBE8E4"));
           else
@@ -108,6 +108,7 @@ public class CustomerBrowserListAdaptor extends RecyclerView.Adapter<RecyclerVie
     TextView txtUserName, lblPrefix;
     LinearLayout layoutInfo;
     ImageView cmdSelect;
+    Drawable defaultSelectIcon;
     public ConstraintLayout layoutDimension;
 
     public CustomerBrowserListViewHolder(View itemView) {
@@ -116,11 +117,13 @@ public class CustomerBrowserListAdaptor extends RecyclerView.Adapter<RecyclerVie
       lblPrefix = (TextView)itemView.findViewById(R.id.lblPrefix);
       layoutInfo = (LinearLayout)itemView.findViewById(R.id.layoutInfo);
       cmdSelect = (ImageView)itemView.findViewById(R.id.cmdSelect);
+      defaultSelectIcon = cmdSelect.getDrawable();
       layoutDimension = (ConstraintLayout)itemView.findViewById(R.id.layoutDimension);
 
       layoutInfo.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+          if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
           CustomerBrowserItem customerbrowseritem = items.get(getAdapterPosition());
           customerbrowseritem.setExpanded(!customerbrowseritem.isExpanded());
           notifyItemChanged(getAdapterPosition());
@@ -177,8 +180,11 @@ public class CustomerBrowserListAdaptor extends RecyclerView.Adapter<RecyclerVie
     @Override
     protected void publishResults(CharSequence constraint, FilterResults filterresult) {
       try{
+        CustomerBrowserItem selectedItem = (Globals.SelectedRowIndex >= 0 && Globals.SelectedRowIndex < items.size()) ? items.get(Globals.SelectedRowIndex) : null;
         items.clear();
         items.addAll((Collection<? extends CustomerBrowserItem>)filterresult.values);
+        Globals.SelectedRowIndex = selectedItem == null ? -1 : items.indexOf(selectedItem);
+        PreviousRow = -1;
         notifyDataSetChanged();
       }catch (Exception ex){
       }
