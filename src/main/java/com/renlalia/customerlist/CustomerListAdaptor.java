@@ -83,6 +83,7 @@ public class CustomerListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 items.clear();
                 items.addAll((Collection<? extends CustomerListItem>) results.values);
+                Globals.SelectedRowIndex = -1;
                 notifyDataSetChanged();
             } catch (Exception ignored) {
             }
