@@ -221,6 +221,10 @@ public class frmAdminHotBlockList extends AppCompatActivity {
                     if(txtCode.getText().toString().length() == 2){
                         SaveHot();
                     }
+                }else if(Dimension == 10){
+                    if(txtCode.getText().toString().length() == 4){
+                        SaveHot();
+                    }
                 }else
                 {
                     if(txtCode.getText().toString().length() == 3){
@@ -259,6 +263,7 @@ public class frmAdminHotBlockList extends AppCompatActivity {
                 SelectInList(DimensionData,String.valueOf(Dimension));
                 DimensionJSONArray = ConvertBrowserItemToJSONArray(DimensionData);
 
+                RefreshTitle();
                 RefreshList();
             }
         }
@@ -271,6 +276,7 @@ public class frmAdminHotBlockList extends AppCompatActivity {
                 SelectInList(PeriodTypeData,String.valueOf(PeriodType));
                 PeriodTypeJSONArray = ConvertBrowserItemToJSONArray(PeriodTypeData);
 
+                RefreshTitle();
                 RefreshList();
 
             }
@@ -819,6 +825,7 @@ public class frmAdminHotBlockList extends AppCompatActivity {
                             showGrid();
                         }catch (Exception ex)
                         {
+                            Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -884,6 +891,7 @@ public class frmAdminHotBlockList extends AppCompatActivity {
 
                         }catch (Exception ex)
                         {
+                            Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -941,6 +949,7 @@ public class frmAdminHotBlockList extends AppCompatActivity {
 
                         }catch (Exception ex)
                         {
+                            Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
