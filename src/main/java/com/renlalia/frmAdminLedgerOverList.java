@@ -434,6 +434,7 @@ public class frmAdminLedgerOverList extends AppCompatActivity {
                             showOverGrid(OverData);
 
                         } catch (Exception er) {
+                            Toast.makeText(getApplicationContext(), er.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -448,6 +449,8 @@ public class frmAdminLedgerOverList extends AppCompatActivity {
                 });
         // Arguments are an initial timeout of 0 ms, one retry, and a backoff multiplier of 1.0.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.cancelAll(frmAdminLedgerOverList.this);
+        jsonObjReq.setTag(frmAdminLedgerOverList.this);
         requestQueue.add(jsonObjReq);
     }
 
@@ -493,6 +496,7 @@ public class frmAdminLedgerOverList extends AppCompatActivity {
                             showOverGrid(OverData);
 
                         } catch (Exception er) {
+                            Toast.makeText(getApplicationContext(), er.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
