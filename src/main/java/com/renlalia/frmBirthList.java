@@ -96,6 +96,12 @@ public class frmBirthList extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(frmBirthList.this);
         pDialog.setMessage("Loading Data...");
@@ -185,7 +191,9 @@ public class frmBirthList extends AppCompatActivity {
 
     private void showGrid(JSONArray mData){
         int orientation = LinearLayoutManager.VERTICAL;
-        RecyclerBirthList.addItemDecoration(new DividerItemDecoration(frmBirthList.this, orientation));
+        if (RecyclerBirthList.getItemDecorationCount() == 0) {
+            RecyclerBirthList.addItemDecoration(new DividerItemDecoration(frmBirthList.this, orientation));
+        }
         List<SalesCurrentListItem> salesListData = getDataToDisplay(mData);
         mAdapter = new BirthListAdaptor(salesListData);
         mAdapter.notifyDataSetChanged();
