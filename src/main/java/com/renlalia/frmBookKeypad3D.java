@@ -599,7 +599,7 @@ public class frmBookKeypad3D extends AppCompatActivity {
             public void onClick(View v) {
                 long l1 = EnterPressTime + 1000;
                 long l2 = System.currentTimeMillis();
-                if (l1 > l2) PressEnterKey = true;
+                if (l1 > l2) return;
                 else if (PressEnterKey) return;
 
                 PressEnterKey = true;
