@@ -470,6 +470,12 @@ public class frmBreak extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     //===============================================
     private void displayLoader() {
         pDialog = new ProgressDialog(frmBreak.this);
@@ -511,7 +517,9 @@ public class frmBreak extends AppCompatActivity {
                                     txtAmount.setText(Globals.nodecimalformatter.format(BreakAmt));
                                     txtAmount2.setText(Globals.nodecimalformatter.format(BreakAmt));
 
-                                    Per = SalesAmt / BreakAmt;
+                                    if (BreakAmt > 0) {
+                                        Per = SalesAmt / BreakAmt;
+                                    }
 
                                     txtPercent.setText(Globals.nodecimalformatter.format(Per));
 
