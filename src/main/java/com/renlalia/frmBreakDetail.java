@@ -161,7 +161,7 @@ public class frmBreakDetail extends AppCompatActivity {
             double SumAmount = GetSumAmount(mData);
             double MaxAmount = GetMaxAmount(mData);
             txtLedgerPercent.setText(Globals.nodecimalformatter.format(SumAmount/Limit) + "%");
-            txtTitle2.setText("Ledger (" + Globals.nodecimalformatter.format(SumAmount/MaxAmount) + "%)");
+            txtTitle2.setText("Ledger (" + Globals.nodecimalformatter.format(MaxAmount != 0 ? SumAmount/MaxAmount : 0) + "%)");
             txtLedgerTotal.setText("T : " + Globals.formatter.format(SumAmount));
         }else{
             Context mcontext = getApplicationContext();
@@ -194,7 +194,7 @@ public class frmBreakDetail extends AppCompatActivity {
             double SumAmount = GetSumAmount(mData);
             double MaxAmount = GetMaxAmount(mData);
 
-            txtBreakPercent.setText(Globals.nodecimalformatter.format(SumAmount/MaxAmount) + "%");
+            txtBreakPercent.setText(Globals.nodecimalformatter.format(MaxAmount != 0 ? SumAmount/MaxAmount : 0) + "%");
             txtBreakTotal.setText("T : " + Globals.formatter.format(SumAmount));
         }else {
             Context mcontext = getApplicationContext();
