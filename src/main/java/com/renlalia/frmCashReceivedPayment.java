@@ -31,6 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -205,6 +206,7 @@ public class frmCashReceivedPayment extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), String.valueOf(txtAmount.getText().toString()),Toast.LENGTH_LONG).show();
                     }
                 }catch(Exception e){
+                    Toast.makeText(getApplicationContext(), "Please enter a valid amount", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -216,6 +218,12 @@ public class frmCashReceivedPayment extends AppCompatActivity {
             }
         });
         txtDescription.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
     }
 
     private void displayLoader() {
@@ -234,7 +242,7 @@ public class frmCashReceivedPayment extends AppCompatActivity {
             RequestQueue requestQueue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
 
             Map<String, String> jsonParams = new HashMap<String, String>();
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy");
             Date DDate = format1.parse(txtTransDate.getText().toString());
 
