@@ -308,6 +308,12 @@ public class frmClosing extends AppCompatActivity {
         i.putExtra("Dimensionunkid",Dimensionunkid);
         startActivity(i);
     }
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(frmClosing.this);
         pDialog.setMessage("Loading Data...");
@@ -375,6 +381,9 @@ public class frmClosing extends AppCompatActivity {
             catch (Exception ex)
             {
                 Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                layoutResult.setVisibility(View.GONE);
+                btnProcess.setVisibility(View.GONE);
+                return;
             }
 
         }
@@ -397,6 +406,10 @@ public class frmClosing extends AppCompatActivity {
         if(pamount==bAmount)
         {
             layoutCash.setVisibility(View.GONE);
+        }
+        else
+        {
+            layoutCash.setVisibility(View.VISIBLE);
         }
 
         if(bAmount<0.0)
@@ -510,6 +523,10 @@ public class frmClosing extends AppCompatActivity {
                                 if(response.getString("Result").equals("Success")) {
 
                                     finish();
+                                }
+                                else
+                                {
+                                    Toast.makeText(getApplicationContext(), "Process failed: " + response.getString("Result"), Toast.LENGTH_LONG).show();
                                 }
                                 pDialog.dismiss();
                             } catch (JSONException e) {
