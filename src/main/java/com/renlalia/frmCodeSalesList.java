@@ -133,6 +133,8 @@ public class frmCodeSalesList extends AppCompatActivity {
         for (int i = 0; i < data.length(); i++) {
             try {
                 JSONObject obj = data.getJSONObject(i);
+                double price = Double.parseDouble(obj.getString("price"));
+                double amount = Double.parseDouble(obj.getString("amount"));
                 i1 = i1 + 1;
                 // Trimmed so names differing only by surrounding spaces compare equal; u1 stays
                 // empty until the first row finishes, so the first row never emits a subtotal.
@@ -164,8 +166,8 @@ public class frmCodeSalesList extends AppCompatActivity {
                 item.setFactor(obj.getString("factor"));
                 item.setRefNo(obj.getString("refno"));
                 item.setCode(D2Utility.GetDesc(obj.getString("code")));
-                item.setPrice(Globals.formatter.format(Double.parseDouble(obj.getString("price"))));
-                item.setAmount(Globals.formatter.format(Double.parseDouble(obj.getString("amount"))));
+                item.setPrice(Globals.formatter.format(price));
+                item.setAmount(Globals.formatter.format(amount));
                 item.setTotalQty("");
                 item.setTotalAmount("");
                 list.add(item);
@@ -177,9 +179,8 @@ public class frmCodeSalesList extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
-        // Closes the last run, which no later user change inside the loop can trigger. On empty
-        // data the loop never runs, so this still adds one subtotal row with an empty user name,
-        // quantity 1 and amount 0.
+        // Closes the last run, which no later user change inside the loop can trigger. With no
+        // rows shown there is no run to close, so nothing is added.
         try {
             CodeSalesListItem item = new CodeSalesListItem();
             item.setViewtype(1);
@@ -192,7 +193,7 @@ public class frmCodeSalesList extends AppCompatActivity {
             item.setAmount("");
             item.setTotalQty(i1==0 ? "1" : String.valueOf(i1));
             item.setTotalAmount(Globals.formatter.format(dSum));
-            list.add(item);
+            if (i1 > 0) list.add(item);
         } catch (Exception ex) { }
         return list;
     }
@@ -217,8 +218,8 @@ public class frmCodeSalesList extends AppCompatActivity {
     }
 
     /**
-     * Called from onCreate and on every checkbox change; each call queues an independent POST on
-     * the shared Volley queue.
+     * Called from onCreate and on every checkbox change; each call cancels this screen's pending
+     * POST and queues a new one on the shared Volley queue.
      */
     private void RefreshSalesList() {
         String url = getString(R.string.base_url);
@@ -263,6 +264,8 @@ public class frmCodeSalesList extends AppCompatActivity {
         jsonObject.setRetryPolicy(new DefaultRetryPolicy(0
                 , 1
                 , 1.0f));
+        queue.cancelAll(frmCodeSalesList.this);
+        jsonObject.setTag(frmCodeSalesList.this);
         queue.add(jsonObject);
     }
 }
