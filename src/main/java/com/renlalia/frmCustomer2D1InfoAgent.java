@@ -693,13 +693,13 @@ public class frmCustomer2D1InfoAgent extends AppCompatActivity {
 
     private boolean IsValid() {
         //Check 2D
-        if(check2DCommissionLimit(D2Commission) == false)
+        if(check2DCommissionLimit(txt2DCommission.getText().toString()) == false)
         {
             ShowMessage("Invalid D2 "+g.getPeriodType12Desc2()+" Commission!");
             return false;
         }
 
-        if(check2DCommissionLimit(D2OnlineCommission) == false)
+        if(check2DCommissionLimit(txt2DOnlineCommission.getText().toString()) == false)
         {
             ShowMessage("Invalid D2 "+g.getPeriodType12Desc2()+" Online Commission!");
             return false;
