@@ -608,11 +608,11 @@ public class frmCustomer2DInfoAgent extends AppCompatActivity {
     private boolean IsValid() {
         boolean flag = true;
 
-        if(!check2DCommissionLimit(D2Commission)) {
+        if(!check2DCommissionLimit(txt2DCommission.getText().toString())) {
             flag = false;
             ShowMessage("Invalid D2 " + g.getPeriodType11Desc2() + " Commission!");
         } else
-        if(!check2DCommissionLimit(D2OnlineCommission)) {
+        if(!check2DCommissionLimit(txt2DOnlineCommission.getText().toString())) {
             flag = false;
             ShowMessage("Invalid D2 " + g.getPeriodType11Desc2() + " Online Commission!");
         }
