@@ -545,12 +545,12 @@ public class frmCustomer2DbInfoAgent extends AppCompatActivity {
     }
 
     private boolean IsValid() {
-        if (check2DCommissionLimit(D2Commission)==false) {
+        if (check2DCommissionLimit(txt2DCommission.getText().toString())==false) {
             ShowMessage("Invalid D2 " + g.getPeriodType12Desc2()+" Commission!");
             return false;
         }
 
-        if (check2DCommissionLimit(D2OnlineCommission)==false) {
+        if (check2DCommissionLimit(txt2DOnlineCommission.getText().toString())==false) {
             ShowMessage("Invalid D2 " + g.getPeriodType12Desc2()+" Online Commission!");
             return false;
         }
