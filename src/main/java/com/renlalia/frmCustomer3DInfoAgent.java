@@ -670,13 +670,13 @@ public class frmCustomer3DInfoAgent extends AppCompatActivity {
 
     private boolean IsValid(){
 
-        if (!check3DCommissionLimit(D3Commission))
+        if (!check3DCommissionLimit(txt3DCommission.getText().toString()))
         {
             ShowMessage("Invalid D3 Commission!");
             return false;
         }
 
-        if (!check3DCommissionLimit(D3OnlineCommission))
+        if (!check3DCommissionLimit(txt3DOnlineCommission.getText().toString()))
         {
             ShowMessage("Invalid D3 Online Commission!");
             return false;
