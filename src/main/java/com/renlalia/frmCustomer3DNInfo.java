@@ -297,19 +297,19 @@ public class frmCustomer3DNInfo extends AppCompatActivity {
         txt3DHotPer.setText(D3NHotPer);
         txt3DSarper.setText(D3NSarPer);
 
-        if (D3RStatus.equals("0")) {
+        if (D3NRStatus.equals("0")) {
             swD3RStatus.setChecked(false);
         }else{
             swD3RStatus.setChecked(true);
         }
 
-        if (D3SStatus.equals("0")) {
+        if (D3NSStatus.equals("0")) {
             swD3SStatus.setChecked(false);
         }else{
             swD3SStatus.setChecked(true);
         }
 
-        if(TutNotPaid.equals("0")){
+        if(D3NTutStatus.equals("0")){
             swTutNotPaid.setChecked(false);
         }else{
             swTutNotPaid.setChecked(true);
