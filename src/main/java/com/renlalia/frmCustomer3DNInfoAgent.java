@@ -223,7 +223,7 @@ public class frmCustomer3DNInfoAgent extends AppCompatActivity {
             txt3DHotBreak.setText(D3NHotBreak);
             txt3DHotPer.setText(D3NHotPer);
 
-            if (TutNotPaid.equals("0")) {
+            if (D3NTutStatus.equals("0")) {
                 swTutNotPaid.setChecked(false);
             } else {
                 swTutNotPaid.setChecked(true);
