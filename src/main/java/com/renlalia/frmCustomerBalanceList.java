@@ -99,6 +99,8 @@ public class frmCustomerBalanceList extends AppCompatActivity {
 
         if(g.getDebitUser()==1) {
             chkIncludeSales.setChecked(true);
+            chkecor.setVisibility(View.VISIBLE);
+            chkecor.setChecked(true);
         }
         chkIncludeSales.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -153,12 +155,20 @@ public class frmCustomerBalanceList extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
 
                 return true;
             }
         });
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
     }
 
     private void displayLoader() {
