@@ -240,7 +240,9 @@ public class frmCustomerHotBlockList extends AppCompatActivity {
                             BlockData = object.getJSONArray("BlockData");
                             showHotGrid(HotData);
                             showBlockGrid(BlockData);
-                        } catch (Exception ex) {}
+                        } catch (Exception ex) {
+                            Toast.makeText(frmCustomerHotBlockList.this.getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
+                        }
                     }
                 },
                 new Response.ErrorListener() {
