@@ -315,6 +315,7 @@ public class frmCustomerLedgerForAdmin extends AppCompatActivity {
         }
         catch (Exception ex)
         {
+            Toast.makeText(getApplicationContext(), "response error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         return dataToDisplay;
@@ -333,6 +334,12 @@ public class frmCustomerLedgerForAdmin extends AppCompatActivity {
             }
         }
         return dbSum;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
     }
 
     private void displayLoader() {
