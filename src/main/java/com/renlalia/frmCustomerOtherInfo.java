@@ -34,6 +34,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -473,8 +474,8 @@ public class frmCustomerOtherInfo extends AppCompatActivity {
         NextPg.putExtra("TutNotPaid",TutNotPaid);
         NextPg.putExtra("D2ATimeStatus",D2ATimeStatus);
         NextPg.putExtra("D2ATime",D2ATime);
-        NextPg.putExtra("D2ATimeStatus",D2BTimeStatus);
-        NextPg.putExtra("D2ATime",D2BTime);
+        NextPg.putExtra("D2BTimeStatus",D2BTimeStatus);
+        NextPg.putExtra("D2BTime",D2BTime);
         NextPg.putExtra("D3TimeStatus",D3TimeStatus);
         NextPg.putExtra("D3Time",D3Time);
         NextPg.putExtra("D2AgentOverAll",D2AgentOverAll);
@@ -1017,25 +1018,16 @@ public class frmCustomerOtherInfo extends AppCompatActivity {
             param.put("debituser", DebitUser);
             param.put("agentrate", "1");
             param.put("mainrate", "0");
-            // Convert 12-hour times to 24-hour format; times after a parse failure stay empty
-            SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm:ss a");
-            // Both formats use the default locale, which also decides the AM/PM text the parser
-            // accepts. For example, "02:30:00 PM" becomes "14:30:00".
+            // Convert 12-hour times to 24-hour format; each one that fails stays empty
+            // The AM/PM text is parsed in English, as frmTimePicker writes it. For example,
+            // "02:30:00 PM" becomes "14:30:00".
             SimpleDateFormat format2 = new SimpleDateFormat("HH:mm:ss");
             String time1="",time2="",time3="",time4="",time5="";
-            // The parses run in order inside one try, so a failure at, say, D3Time leaves time3,
-            // time4 and time5 empty while time1 and time2 keep their converted values.
-            try {
-                time1 = format2.format(parseFormat.parse(D2ATime));
-                time2 = format2.format(parseFormat.parse(D2BTime));
-                time3 = format2.format(parseFormat.parse(D3Time));
-                time4 = format2.format(parseFormat.parse(D2ABTime));
-                time5 = format2.format(parseFormat.parse(D2BBTime));
-
-            } catch (ParseException exception) {
-                exception.printStackTrace();
-
-            }
+            time1 = to24Hour(format2, D2ATime);
+            time2 = to24Hour(format2, D2BTime);
+            time3 = to24Hour(format2, D3Time);
+            time4 = to24Hour(format2, D2ABTime);
+            time5 = to24Hour(format2, D2BBTime);
 
             // Each status is sent with the converted 24-hour time; an empty time means its parse
             // did not complete.
@@ -1110,12 +1102,12 @@ public class frmCustomerOtherInfo extends AppCompatActivity {
                 public void onResponse(JSONObject response) {
 
                     try {
-                        // Only a "Result" equal to "Success" leaves the screen. Any other result
-                        // just clears FlagSave, so the user can press Next again without seeing a
-                        // message.
+                        // Only a "Result" equal to "Success" leaves the screen; any other result is shown.
                         String result = response.getString("Result");
                         if(result.equals("Success")){
                             ShowCustomerList();
+                        }else{
+                            Toast.makeText(getApplicationContext(), "Save failed : " + result, Toast.LENGTH_LONG).show();
                         }
                         // Cleared on both the success and non-success paths so the screen can
                         // submit again if it stays open.
@@ -1147,6 +1139,16 @@ public class frmCustomerOtherInfo extends AppCompatActivity {
             // Failures while building the request, such as a null field or a non-numeric Unkid,
             // surface only as this toast.
             Toast.makeText(getApplicationContext(), "error: "+e.getMessage(), Toast.LENGTH_LONG).show();
+            FlagSave = false;
+        }
+    }
+
+    private String to24Hour(SimpleDateFormat sdf, String time) {
+        try {
+            return sdf.format(new SimpleDateFormat("hh:mm:ss a", Locale.US).parse(time));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
         }
     }
 
