@@ -32,6 +32,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -1015,22 +1016,17 @@ public class frmCustomerOtherInfoAgent extends AppCompatActivity {
             String D2ABTimes = "";
             String D2BBTimes = "";
 
-            // Times are converted from 12-hour to 24-hour format; the first failure leaves the rest empty
+            // Times are converted from 12-hour to 24-hour format; each one that fails stays empty
             String pattern = "HH:mm:ss";
-            // Both patterns use the device's default locale, so the AM/PM marker in the incoming
-            // times must match that locale. For example, "02:30:00 PM" becomes "14:30:00".
+            // The AM/PM marker is parsed in English, as frmTimePicker writes it. For example,
+            // "02:30:00 PM" becomes "14:30:00".
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-            try {
-                D2ATimes = sdf.format(new SimpleDateFormat("hh:mm:ss a").parse(D2ATime));
-                D2BTimes = sdf.format(new SimpleDateFormat("hh:mm:ss a").parse(D2BTime));
-                D3Times = sdf.format(new SimpleDateFormat("hh:mm:ss a").parse(D3Time));
+            D2ATimes = to24Hour(sdf, D2ATime);
+            D2BTimes = to24Hour(sdf, D2BTime);
+            D3Times = to24Hour(sdf, D3Time);
 
-                D2ABTimes = sdf.format(new SimpleDateFormat("hh:mm:ss a").parse(D2ABTime));
-                D2BBTimes = sdf.format(new SimpleDateFormat("hh:mm:ss a").parse(D2BBTime));
-
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+            D2ABTimes = to24Hour(sdf, D2ABTime);
+            D2BBTimes = to24Hour(sdf, D2BBTime);
 
             // The status flags go out as received. Only the times are replaced by their converted
             // forms.
@@ -1103,11 +1099,12 @@ public class frmCustomerOtherInfoAgent extends AppCompatActivity {
                         public void onResponse(JSONObject response) {
                             try {
                                 // A reply without "Result" throws JSONException and shows the
-                                // toast below. Any result other than "Success" leaves the screen
-                                // open with no message.
+                                // toast below.
                                 String result = response.getString("Result");
                                 if (result.equals("Success")) {
                                     ShowCustomerList();
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Save failed : " + result, Toast.LENGTH_LONG).show();
                                 }
                                 // The flag is cleared whatever the result, so the user can press
                                 // Next again after a non-success reply.
@@ -1134,6 +1131,16 @@ public class frmCustomerOtherInfoAgent extends AppCompatActivity {
             queue.add(req);
         } catch (Exception Ex) {
             Toast.makeText(this.getApplicationContext(), Ex.getMessage(), Toast.LENGTH_LONG).show();
+            FlagSave = false;
+        }
+    }
+
+    private String to24Hour(SimpleDateFormat sdf, String time) {
+        try {
+            return sdf.format(new SimpleDateFormat("hh:mm:ss a", Locale.US).parse(time));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
         }
     }
 }
