@@ -431,7 +431,14 @@ public class frmCustomerSelfSetup extends AppCompatActivity {
             parsedDate = f.parse(jsonObject.getString("D2BBTime"));
             format = new SimpleDateFormat("hh:mm:ss a");
             D2BBTime= format.format(parsedDate);
-        }catch (Exception e){}
+        }catch (Exception e){
+            String now = new SimpleDateFormat("hh:mm:ss a").format(new Date());
+            if (D2ATime.isEmpty()) D2ATime = now;
+            if (D2BTime.isEmpty()) D2BTime = now;
+            if (D3Time.isEmpty()) D3Time = now;
+            if (D2ABTime.isEmpty()) D2ABTime = now;
+            if (D2BBTime.isEmpty()) D2BBTime = now;
+        }
     }
 
 
