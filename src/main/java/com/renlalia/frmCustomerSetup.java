@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -399,6 +400,7 @@ public class frmCustomerSetup extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String item=parent.getItemAtPosition(position).toString();
+                boolean typeChanged=UserType!=position+1;
                 UserType=position+1;
 
 
@@ -435,8 +437,10 @@ public class frmCustomerSetup extends AppCompatActivity {
                         break;
                     case 2:
                         btnNext.setText("Next");
-                        D2AgentOverAll="1";
-                        D3AgentOverAll="1";
+                        if(typeChanged){
+                            D2AgentOverAll="1";
+                            D3AgentOverAll="1";
+                        }
                         if(g.getSystemNalRUseStatus()==1){
                             layoutNalR.setVisibility(View.VISIBLE);
                         }
@@ -892,29 +896,35 @@ public class frmCustomerSetup extends AppCompatActivity {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2aTime = simpleDateFormat.parse(jsonObject.getString("D2ATime"));
-                SimpleDateFormat newD2aTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2aTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ATime=newD2aTime.format(d2aTime);
 
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2bTime = simpleDateFormat2.parse(jsonObject.getString("D2BTime"));
-                SimpleDateFormat newD2bTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2bTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BTime=newD2bTime.format(d2bTime);
 
                 SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d3Time = simpleDateFormat3.parse(jsonObject.getString("D3Time"));
-                SimpleDateFormat newD3Time = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD3Time = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D3Time=newD3Time.format(d3Time);
 
                 SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2abTime = simpleDateFormat4.parse(jsonObject.getString("D2ABTime"));
-                SimpleDateFormat newD2abTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2abTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ABTime=newD2aTime.format(d2abTime);
 
                 SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2bbTime = simpleDateFormat5.parse(jsonObject.getString("D2BBTime"));
-                SimpleDateFormat newD2bbTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2bbTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BBTime=newD2bTime.format(d2bbTime);
             }catch (Exception ex){
+                String now = new SimpleDateFormat("hh:mm:ss a", Locale.US).format(new Date());
+                if (D2ATime.isEmpty()) D2ATime = now;
+                if (D2BTime.isEmpty()) D2BTime = now;
+                if (D3Time.isEmpty()) D3Time = now;
+                if (D2ABTime.isEmpty()) D2ABTime = now;
+                if (D2BBTime.isEmpty()) D2BBTime = now;
             }
             if(SMS.equals("0")){
                 swSMS.setChecked(false);
@@ -1062,23 +1072,23 @@ public class frmCustomerSetup extends AppCompatActivity {
 
             try {
                 Date d2aTime =new Date();
-                SimpleDateFormat newD2aTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2aTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ATime=newD2aTime.format(d2aTime);
 
                 Date d2bTime =new Date();
-                SimpleDateFormat newD2bTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2bTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BTime=newD2bTime.format(d2bTime);
 
                 Date d3Time =new Date();
-                SimpleDateFormat newD3Time = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD3Time = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D3Time=newD3Time.format(d3Time);
 
                 Date d2abTime =new Date();
-                SimpleDateFormat newD2abTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2abTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ABTime=newD2aTime.format(d2abTime);
 
                 Date d2bbTime =new Date();
-                SimpleDateFormat newD2bbTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2bbTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BBTime=newD2bTime.format(d2bbTime);
             }catch (Exception ex){
             }
@@ -1126,9 +1136,9 @@ public class frmCustomerSetup extends AppCompatActivity {
                 swD3.setChecked(true);
             }
             if(Allow3DN.equals("0")){
-                swD3.setChecked(false);
+                swD3N.setChecked(false);
             }else{
-                swD3.setChecked(true);
+                swD3N.setChecked(true);
             }
             if(Allow4D.equals("0")){
                 swD4.setChecked(false);
@@ -1274,27 +1284,27 @@ public class frmCustomerSetup extends AppCompatActivity {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2aTime = simpleDateFormat.parse(jsonObject.getString("D2ATime"));
-                SimpleDateFormat newD2aTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2aTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ATime=newD2aTime.format(d2aTime);
 
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2bTime = simpleDateFormat2.parse(jsonObject.getString("D2BTime"));
-                SimpleDateFormat newD2bTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2bTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BTime=newD2bTime.format(d2bTime);
 
                 SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d3Time = simpleDateFormat3.parse(jsonObject.getString("D3Time"));
-                SimpleDateFormat newD3Time = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD3Time = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D3Time=newD3Time.format(d3Time);
 
                 SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2abTime = simpleDateFormat4.parse(jsonObject.getString("D2ABTime"));
-                SimpleDateFormat newD2abTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2abTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ABTime=newD2aTime.format(d2abTime);
 
                 SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date d2bbTime = simpleDateFormat5.parse(jsonObject.getString("D2BBTime"));
-                SimpleDateFormat newD2bbTime = new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat newD2bbTime = new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BBTime=newD2bTime.format(d2bbTime);
             }catch (Exception ex){
             }
@@ -1803,23 +1813,11 @@ public class frmCustomerSetup extends AppCompatActivity {
         String nwD2abTime="";
         String nwD2bbTime="";
 
-        // Converted in order; the first time that fails to parse leaves it and the rest empty
-        try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss a");
-            Date dateoftime = simpleDateFormat.parse(D2ATime);
-            nwD2aTime=sdfTime.format(dateoftime);
-
-            dateoftime = new SimpleDateFormat("hh:mm:ss a").parse(D2BTime);
-            nwD2bTime=sdfTime.format(dateoftime);
-
-            dateoftime = new SimpleDateFormat("hh:mm:ss a").parse(D2ABTime);
-            nwD2abTime=sdfTime.format(dateoftime);
-
-            dateoftime = new SimpleDateFormat("hh:mm:ss a").parse(D2BBTime);
-            nwD2bbTime=sdfTime.format(dateoftime);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        // Each time that fails to parse stays empty
+        nwD2aTime=to24Hour(sdfTime, D2ATime);
+        nwD2bTime=to24Hour(sdfTime, D2BTime);
+        nwD2abTime=to24Hour(sdfTime, D2ABTime);
+        nwD2bbTime=to24Hour(sdfTime, D2BBTime);
 
 
         map.put("D2ATimeStatus",D2ATimeStatus);
@@ -1857,6 +1855,8 @@ public class frmCustomerSetup extends AppCompatActivity {
 
                                 ShowCustomerList();
 
+                            }else{
+                                Toast.makeText(getApplicationContext(), "Save failed : " + jsonObject.getString("Result"), Toast.LENGTH_LONG).show();
                             }
                             FlagSave=false;
                         }catch (JSONException e) {
@@ -1874,6 +1874,15 @@ public class frmCustomerSetup extends AppCompatActivity {
                 });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0,1,1.0f));
         requestQueue.add(jsonObjectRequest);
+    }
+
+    private String to24Hour(SimpleDateFormat sdf, String time) {
+        try {
+            return sdf.format(new SimpleDateFormat("hh:mm:ss a", Locale.US).parse(time));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     private void CheckLoginIDExist(){
