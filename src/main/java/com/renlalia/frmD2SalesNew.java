@@ -172,8 +172,8 @@ public class frmD2SalesNew extends AppCompatActivity {
     NumberFormat numberFormat = new DecimalFormat("#,##0.##");
     /**
      * Bluetooth state built lazily by FindBluetoothDevice and openBluetoothPrinter on the first
-     * print. The socket and streams stay open across vouchers until the back-exit path calls
-     * disconnectBT.
+     * print. The socket and streams stay open across vouchers until a write fails or the screen
+     * exits, when disconnectBT closes them.
      */
     BluetoothAdapter bluetoothAdapter;
     BluetoothSocket bluetoothSocket;
@@ -311,8 +311,8 @@ public class frmD2SalesNew extends AppCompatActivity {
     boolean IsBeforeOperationTime = false;
     private boolean sessionTimerRunning;
     /**
-     * Set by the back-exit path. The next tick of the idle timer sees it, sets SessionCount to 0
-     * and cancels itself, so no clear or exit fires after the screen has gone.
+     * Set by the back-exit path and onDestroy. The next tick of the idle timer sees it, sets
+     * SessionCount to 0 and cancels itself, so no clear or exit fires after the screen has gone.
      */
     private boolean sessionTimerCancel = false;
     /**
@@ -608,6 +608,7 @@ public class frmD2SalesNew extends AppCompatActivity {
                             });
 
                     AlertDialog alert = builder.create();
+                    builder.setNegativeButton(null, null);
                     alert.setTitle("Confirmation!");
                     alert.show();
 
@@ -1122,8 +1123,8 @@ public class frmD2SalesNew extends AppCompatActivity {
                 }
                 else {
                     txtPrice.setText(txtPrice.getText()+"/");
-                    text = txtCode.getText().toString().trim();
-                    txtCode.setSelection(text.length());
+                    text = txtPrice.getText().toString().trim();
+                    txtPrice.setSelection(text.length());
                 }
             }
         });
@@ -1186,14 +1187,14 @@ public class frmD2SalesNew extends AppCompatActivity {
             }
         });
 
-        // Debounces the on-screen Enter key. While PressEnterKey is still set from an earlier
-        // press, for instance during a save awaiting its reply, a press arriving more than a
-        // second after the previous one returns without doing anything.
+        // Debounces the on-screen Enter key. A press within a second of the previous one, or
+        // one while PressEnterKey is still set from an earlier press, for instance during a save
+        // awaiting its reply, returns without doing anything.
         btnenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(EnterPressTime + 1000 > System.currentTimeMillis()){
-                    PressEnterKey = true;
+                    return;
                 }else if(PressEnterKey){
                     return;
                 }
@@ -1243,6 +1244,23 @@ public class frmD2SalesNew extends AppCompatActivity {
         }
 
         backPressTime = System.currentTimeMillis();
+    }
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (PrinterConnected) {
+            try {
+                disconnectBT();
+            } catch (IOException ex) {
+            }
+        }
+        if (beep != null) {
+            beep.release();
+        }
+        sessionTimerCancel = true;
+        super.onDestroy();
     }
     /**
      * Stores the current period in Globals before opening the list screen, which can read it from
@@ -2132,7 +2150,7 @@ public class frmD2SalesNew extends AppCompatActivity {
             }
 
         }else{
-            if(AgentAvalBalance > UserAvalBalance){
+            if(UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance){
                 CusAvalBalance = UserAvalBalance;
                 if(CusAvalBalance == -1){
                     AvalBalance = 999999999999999.00;
@@ -2846,6 +2864,7 @@ public class frmD2SalesNew extends AppCompatActivity {
                 pDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 FlagSave = false;
+                PressEnterKey = false;
             }
         });
 
@@ -2856,7 +2875,7 @@ public class frmD2SalesNew extends AppCompatActivity {
 
     private void getRefNo() {
         // Requests a new reference number and refreshes HotData and LedgerData at the same time.
-        // Any problem reading the reply is ignored, so txtRefNo stays as it was and KeyPressEnter
+        // A problem reading the reply shows a toast; txtRefNo stays as it was and KeyPressEnter
         // keeps asking for a number until a later call succeeds.
         String URL= getString(R.string.base_url) +"/d2/getNewRefNoForCustomerForAn";
         RequestQueue queue= SingletonRequestQueue.getInstance(this.getApplicationContext()).getRequestQueue();
@@ -2874,7 +2893,7 @@ public class frmD2SalesNew extends AppCompatActivity {
                     HotData = response.getJSONArray("HotData");
                     LedgerData = response.getJSONArray("LedgerData");
                 } catch (Exception ex) {
-
+                    Toast.makeText(getApplicationContext(),"response error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -3155,6 +3174,12 @@ public class frmD2SalesNew extends AppCompatActivity {
             PrinterConnected = true;
         } catch (Exception ex) {
             PrinterConnected = false;
+            try {
+                if (bluetoothSocket != null) {
+                    bluetoothSocket.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
     //Listen data
@@ -3301,6 +3326,11 @@ public class frmD2SalesNew extends AppCompatActivity {
             outputStream.write(0x0A);
 
         } catch (Exception e) {
+            PrinterConnected = false;
+            try {
+                disconnectBT();
+            } catch (IOException ex) {
+            }
         }
     }
     /**
