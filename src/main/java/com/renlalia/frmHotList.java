@@ -390,7 +390,7 @@ public class frmHotList extends AppCompatActivity {
                     showGrid();
                 }
                 catch (Exception ex) {
-
+                    Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
