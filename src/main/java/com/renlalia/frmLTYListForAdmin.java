@@ -52,8 +52,8 @@ public class frmLTYListForAdmin extends AppCompatActivity {
         try
         {
             Intent intent = getIntent();
-            intent.getStringExtra("Dimension");
-            intent.getStringExtra("PeriodType");
+            Dimension = intent.getStringExtra("Dimension") != null ? intent.getStringExtra("Dimension") : Dimension;
+            PeriodType = intent.getStringExtra("PeriodType") != null ? intent.getStringExtra("PeriodType") : PeriodType;
             txtPyautNo=findViewById(R.id.txtPyautNo);
             txtHeader=findViewById(R.id.txtHeader);
             rvList=findViewById(R.id.rvList);
