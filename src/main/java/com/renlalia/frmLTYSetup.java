@@ -49,8 +49,8 @@ public class frmLTYSetup extends AppCompatActivity {
             chkExtract = (CheckBox) findViewById(R.id.chkExtract);
             cardCancel = (CardView) findViewById(R.id.cardCancel);
             cardSave = (CardView) findViewById(R.id.cardSave);
-            if (dimension.isEmpty()) {}
-            if (periodType.isEmpty()) {}
+            if (!dimension.isEmpty()) { Dimension = dimension; }
+            if (!periodType.isEmpty()) { PeriodType = periodType; }
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int width = (int) (displayMetrics.widthPixels * 0.95);
@@ -124,6 +124,7 @@ public class frmLTYSetup extends AppCompatActivity {
         }
         catch (Exception ex){
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
+            ret = false;
         }
         return ret;
     }
