@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -242,6 +243,7 @@ public class frmLedger extends AppCompatActivity {
             }
         }
         catch (Exception ex){
+            Toast.makeText(getApplicationContext(), "response error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
         }
         return albumsList;
     }
@@ -257,6 +259,12 @@ public class frmLedger extends AppCompatActivity {
         }
         return Total;
     }
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(frmLedger.this);
         pDialog.setMessage("Loading Data...");
@@ -265,7 +273,9 @@ public class frmLedger extends AppCompatActivity {
         pDialog.show();
     }
     private void ShowGrid(JSONArray Data, JSONObject Opening, JSONObject CurrentBalance, JSONObject D2Balance, JSONObject D3Balance){
-        RecyclerList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (RecyclerList.getItemDecorationCount() == 0) {
+            RecyclerList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         List<LedgerItem> albumList = getDataToDisplay(Data, Opening, CurrentBalance, D2Balance, D3Balance);
         mAdapter = new LedgerListAdaptor(albumList);
         mAdapter.notifyDataSetChanged();
@@ -282,11 +292,11 @@ public class frmLedger extends AppCompatActivity {
             SimpleDateFormat SDFromDate = new SimpleDateFormat("dd/MM/yyyy");
             Date convertedFromDate = SDFromDate.parse(txtFromDate.getText().toString());
             //Convert FromDate to BG Date
-            SimpleDateFormat MyFromBGDate = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat MyFromBGDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String FromBGDate = MyFromBGDate.format(convertedFromDate);
             //Convert ToDate to BG Date
             Date convertedToDate = SDFromDate.parse(txtToDate.getText().toString());
-            SimpleDateFormat MyToBGDate = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat MyToBGDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String ToBGDate = MyToBGDate.format(convertedToDate);
             RequestQueue requestQueue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
             Map<String, String> params = new HashMap<>();
