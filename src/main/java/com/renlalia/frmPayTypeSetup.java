@@ -87,6 +87,8 @@ public class frmPayTypeSetup extends AppCompatActivity {
             txtAccountNo.setText(AccountNo);
             txtNoOfDigit.setText(NoOfDigit);
             txtDailyLimit.setText(DailyLimit);
+            txtAccountName.setText(AccountName);
+            txtCashInLimit.setText(CashInLimit);
             txtRemark.setText(Remark);
 
             if (Unkid.equals("0")) {
