@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -54,9 +55,9 @@ public class frmPeriod extends AppCompatActivity {
     int SelectedTime = 0;
     boolean FlagSave = false;
 
-    static final SimpleDateFormat DateFormat = new SimpleDateFormat("dd/MM/yyyy");
-    static final SimpleDateFormat TimeFormat = new SimpleDateFormat("hh:mm:ss a");
-    static final SimpleDateFormat ServerFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    static final SimpleDateFormat DateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+    static final SimpleDateFormat TimeFormat = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
+    static final SimpleDateFormat ServerFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -296,7 +297,7 @@ public class frmPeriod extends AppCompatActivity {
     /** dd/MM/yyyy + hh:mm:ss a -> yyyy-MM-dd HH:mm:ss; null when either does not parse. */
     private String ToServerTime(String date, String time) {
         try {
-            Date d = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(date + " " + time);
+            Date d = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH).parse(date + " " + time);
             return ServerFormat.format(d);
         } catch (Exception e) {
             return null;
