@@ -217,6 +217,12 @@ public class frmPeriodList extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading Data...");
