@@ -280,7 +280,7 @@ public class frmResult extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-
+            clearScreen();
 
         }
     }
@@ -315,6 +315,8 @@ public class frmResult extends AppCompatActivity {
                                     JSONArray data = response.getJSONArray("Data");
                                     JSONObject cr = data.getJSONObject(0);
                                     ShowData(cr);
+                                } else {
+                                    clearScreen();
                                 }
                             } catch (JSONException e) {
                                 clearScreen();
