@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public class frmResultListAdmin extends AppCompatActivity {
     String PrintGroup = "0";
 
     static final SimpleDateFormat ShowFormat = new SimpleDateFormat("dd/MM/yyyy");
-    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd");
+    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +164,7 @@ public class frmResultListAdmin extends AppCompatActivity {
 
     private String PeriodTypeDesc(String pt) {
         if (Dimension.equals("2")) {
-            return pt.equals("1") ? g.getPeriodType21Desc() : g.getPeriodType22Desc();
+            return pt.equals("1") ? g.getPeriodType21Desc() : pt.equals("2") ? g.getPeriodType22Desc() : "ALL";
         }
         switch (pt) {
             case "1": return g.getPeriodType11Desc();
@@ -336,6 +337,12 @@ public class frmResultListAdmin extends AppCompatActivity {
         }
         text = text + txtTotal.getText().toString();
         ShowChooseAppForm(text, "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
     }
 
     private void displayLoader() {
