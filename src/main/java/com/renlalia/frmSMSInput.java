@@ -193,9 +193,9 @@ public class frmSMSInput extends AppCompatActivity {
         String sms = txtSMS.getText().toString();
         if(sms.indexOf("#") >= 0){
             String smsNext = sms.substring(sms.indexOf("#") + 1);
-            if(smsNext.indexOf("#") < 0){
+            if(smsNext.indexOf("#") < 0 && smsNext.length() > 0){
                 sms = sms + "#";
-            }else if(smsNext.indexOf("#") == sms.length()){
+            }else if(smsNext.length() == 0){
                 sms = "#" + sms;
             }
         }else{
