@@ -207,7 +207,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                 if (tSMSTrans.length>1){
                     String kty = tSMSTrans[0].trim();
-                    int SeperateIndex = tSMSTrans[1].replace("\r","").trim().indexOf("/");
+                    int SeperateIndex = tSMSTrans[1].replace("\r","").indexOf("/");
                     // Amounts are parsed only to reject malformed numbers
                     if (SeperateIndex>=0){
                         Integer.parseInt(tSMSTrans[1].replace("\r","").substring(0, SeperateIndex).trim());
@@ -263,6 +263,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
     public boolean Is2DigitCode(String input){
         boolean retValue = false;
         if (input.length() > 2){
+            if (!General.isNumeric(input.substring(0,1))) input = input.replace(",","-").replace(".","-").replace("=","-");
             input = input.substring(0,input.indexOf("-")).trim();
         }
 
@@ -290,7 +291,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
     }
     public boolean IsOtherCode(String input){
         boolean retValue = true;
-        switch (input.substring(1,2)){
+        switch (input){
             case "NN":
             case "NK":
             case "DE":
