@@ -704,6 +704,17 @@ public class frmSales2dv2 extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        refreshTimerCancel = true;
+        if(refreshCountDownTimer!=null){refreshCountDownTimer.cancel();}
+        if(mCountDownTimer!=null){mCountDownTimer.cancel();}
+        if(bluetoothSocket!=null){try{disconnectBT();}catch (IOException ex){}}
+        sessionTimerCancel = true;
+        if(beep!=null){beep.release();}
+        super.onDestroy();
+    }
+
     /**
      * Colours the title, voucher info, table header and banner strips. Dimension 1 uses three
      * colours (type 1, type 2, any other type) and Dimension 2 reuses the first two (type 1, any
@@ -864,7 +875,7 @@ public class frmSales2dv2 extends AppCompatActivity {
                     if(strSMSData.indexOf("#")>=0) {
                         String word = strSMSData.substring(strSMSData.indexOf("#")+1);
                         int indx=word.indexOf("#");
-                        if(indx<0){strSMSData=strSMSData + "#";}
+                        if(indx<0){strSMSData = word.length()==0 ? "#" + strSMSData : strSMSData + "#";}
                         else if(indx==strSMSData.length()){strSMSData = "#" + strSMSData;}
                     }
                     else{strSMSData = "#"+strSMSData+"#";}
@@ -1338,9 +1349,12 @@ public class frmSales2dv2 extends AppCompatActivity {
                                             // InitAvalAmount as no limit.
                                             UserAvalBalance = Double.parseDouble(data.getString("UserAvalBalance"));
                                             AgentAvalBalance = Double.parseDouble(data.getString("AgentAvalBalance"));
-                                            // Filling the reference number here is what lets the
-                                            // Entry button open the keypad.
-                                            txtRefNo.setText(data.getString("RefNo"));
+                                            // Filling the reference number here, only for an open
+                                            // period, is what lets the Entry button open the keypad.
+                                            if(PeriodIsOver==0 && PeriodStatus==0 && PeriodSuspend!=1)
+                                            {
+                                                txtRefNo.setText(data.getString("RefNo"));
+                                            }
                                             CusLimit = -1;
                                             if(Integer.parseInt(data.getString("ShowLTYP"))==1)
                                             {
@@ -1459,7 +1473,7 @@ public class frmSales2dv2 extends AppCompatActivity {
                                                 // InitCountDownTimer starts the period clock.
                                                 // Suspended or over leads to checkPeriodInfo's
                                                 // dialogs; not over with a non-zero PeriodStatus
-                                                // does nothing further.
+                                                // shows checkPeriodInfo's closed notice.
                                                 if(PeriodStatus==0)
                                                 {
                                                     if(PeriodSuspend==1)
@@ -1472,6 +1486,10 @@ public class frmSales2dv2 extends AppCompatActivity {
                                                         InitAvalAmount();
                                                         InitCountDownTimer();
                                                     }
+                                                }
+                                                else
+                                                {
+                                                    checkPeriodInfo();
                                                 }
                                             }
                                             else
@@ -1658,8 +1676,7 @@ public class frmSales2dv2 extends AppCompatActivity {
      * Works out the usable balance, where -1 means no limit. A debit user always uses
      * UserAvalBalance. Otherwise an agent balance of -1 defers to the user balance, and when both
      * are set the smaller wins: agent 5000 and user 3000 give 3000, equal values take the agent
-     * one. Since -1 is below any non-negative agent balance, a user balance of -1 is picked and
-     * counts as no limit, which sets AvalBalance to 999999999999999 and blanks the label.
+     * one. A user balance of -1 defers to the agent balance.
      */
     private void InitAvalAmount()
     {
@@ -1695,7 +1712,7 @@ public class frmSales2dv2 extends AppCompatActivity {
             }
             else
             {
-                if(AgentAvalBalance > UserAvalBalance)
+                if(UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance)
                 {
                     CusAvalBalance = UserAvalBalance;
                     if(CusAvalBalance ==-1)
@@ -1741,6 +1758,7 @@ public class frmSales2dv2 extends AppCompatActivity {
         Date dateEnd = null;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+6:30"));
         try {
             dateStart = sdf.parse(PeriodStartTime);
             dateEnd = sdf.parse(PeriodEndTime);
@@ -1750,8 +1768,8 @@ public class frmSales2dv2 extends AppCompatActivity {
         }
 
         // Changes the default time zone for the whole process, not just this screen, so date
-        // formatters created afterwards anywhere use GMT+6:30. The sdf above was built before this
-        // call and keeps the zone it had then.
+        // formatters created afterwards anywhere use GMT+6:30. The sdf above is set to that zone
+        // itself, so it parses the same way on every call.
         TimeZone timeZone = TimeZone.getTimeZone("GMT+6:30");
         TimeZone.setDefault(timeZone);
         Date now = new Date();
@@ -1983,7 +2001,7 @@ public class frmSales2dv2 extends AppCompatActivity {
      * re-runs InitCountDownTimer, which picks the next phase from the current time.
      */
     private void startTimer() {
-
+      if(mCountDownTimer!=null){mCountDownTimer.cancel();}
       mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -2023,7 +2041,7 @@ public class frmSales2dv2 extends AppCompatActivity {
 
         minutes = minutes % 60;
         long seconds = (mTimeLeftInMillis / 1000) % 60;
-        hours = hours % 60;
+        hours = hours % 24;
 
 
         String timeLeftFormatted;
@@ -2042,11 +2060,11 @@ public class frmSales2dv2 extends AppCompatActivity {
         {
             if(g.getUserLanguage().equals("Unicode"))
             {
-                txtStartTimer.setText("\u1005\u1010\u1004\u103a\u101b\u1014\u103a : :" + timeLeftFormatted);
+                txtTimer.setText("\u1005\u1010\u1004\u103a\u101b\u1014\u103a : :" + timeLeftFormatted);
             }
             else
             {
-                txtStartTimer.setText("\u1005\u1010\u1004\u1039\u101b\u1014\u1039 :" + timeLeftFormatted);
+                txtTimer.setText("\u1005\u1010\u1004\u1039\u101b\u1014\u1039 :" + timeLeftFormatted);
             }
         }
         else
@@ -2212,6 +2230,7 @@ public class frmSales2dv2 extends AppCompatActivity {
                             });
 
                             final AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             alert.setTitle("Confirmation!");
                             alert.show();
                         } catch (Exception ex) {
@@ -2590,9 +2609,8 @@ public class frmSales2dv2 extends AppCompatActivity {
         );
 
 
-        // Retry policy replaced with an initial timeout of 0 and Volley's default retry count and
-        // backoff; SaveSMS and UpdatePrintVoucherStatus use the same setting.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // 30000 ms timeout and no retry, so a slow save is not posted twice; SaveSMS does the same.
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(jsonObjReq);
     }
 
@@ -2817,7 +2835,7 @@ public class frmSales2dv2 extends AppCompatActivity {
             }
         }
         );
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(jsonObjReq);
     }
 
@@ -3163,6 +3181,14 @@ public class frmSales2dv2 extends AppCompatActivity {
         catch (Exception ex)
         {
             PrinterConnected = false;
+            try
+            {
+                if (bluetoothSocket != null) bluetoothSocket.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -3297,7 +3323,7 @@ public class frmSales2dv2 extends AppCompatActivity {
      * with mode byte 0, then, for the pairs matched below, again with another mode byte: (1,1)
      * 0x10, (3,1) 0x03, (1,2) 0x18, (2,2) 0x08, (3,2) 0x0B, while (2,1) keeps 0. Alignment 0, 1
      * and 2 pick left, centre and right. Text goes out in the default charset followed by byte
-     * 0xA, and any write failure is ignored.
+     * 0xA, and a write failure marks the printer as not connected and closes the link.
      */
     private void printConfig(String print_text, int font, int heightPoint, int alignment) {
         try{
@@ -3345,6 +3371,8 @@ public class frmSales2dv2 extends AppCompatActivity {
             // Change New Line
             outputStream.write(0xA);
         }catch (Exception ex){
+            PrinterConnected = false;
+            try{disconnectBT();}catch (IOException e){e.printStackTrace();}
         }
     }
 
