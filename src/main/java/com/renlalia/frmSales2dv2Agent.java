@@ -634,7 +634,14 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
                             int d = s.substring(s.indexOf("#") + 1).indexOf("#");
                             if (d < 0)
                             {
-                                s = s + "#";
+                                if (s.indexOf("#") == s.length() - 1)
+                                {
+                                    s = "#" + s;
+                                }
+                                else
+                                {
+                                    s = s + "#";
+                                }
                             }
                             else
                             {
@@ -828,7 +835,10 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
                                 UserData = User.getJSONObject(0);
                                 UserAvalBalance = Double.parseDouble(result.getString("UserAvalBalance"));
                                 AgentAvalBalance = Double.parseDouble(result.getString("AgentAvalBalance"));
-                                txtRefNo.setText(result.getString("RefNo"));
+                                if (PeriodIsOver == 0 && PeriodStatus == 0 && PeriodSuspend != 1)
+                                {
+                                    txtRefNo.setText(result.getString("RefNo"));
+                                }
                                 CusLimit = -1;
                                 UserMinUnit = Double.parseDouble(result.getString("UserMinUnit"));
                                 UserUnit = Double.parseDouble(result.getString("MainUnit"));
@@ -971,6 +981,10 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
                                             InitAvalAmount();
                                             InitCountDownTimer();
                                         }
+                                    }
+                                    else
+                                    {
+                                        checkPeriodInfo();
                                     }
                                 } else
                                 {
@@ -1173,7 +1187,7 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
             }
         } else
         {
-            if (AgentAvalBalance > UserAvalBalance)
+            if (AgentAvalBalance > UserAvalBalance && UserAvalBalance != -1)
             {
                 CusAvalBalance = UserAvalBalance;
                 if (CusAvalBalance == -1)
@@ -1205,6 +1219,7 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
         Date sdate = null;
         Date edate = null;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        df.setTimeZone(TimeZone.getTimeZone("GMT+6:30"));
         try {
             sdate = df.parse(PeriodStartTime);
             edate = df.parse(PeriodEndTime);
@@ -1250,6 +1265,27 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
     private void ExitMe()
     {
         finish();
+    }
+    @Override
+    protected void onDestroy()
+    {
+        refreshTimerCancel = true;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (PrinterConnected == true)
+        {
+            try
+            {
+                disconnectBT();
+            }
+            catch (IOException ex)
+            {
+            }
+            PrinterConnected = false;
+        }
+        sessionTimerCancel = true;
+        super.onDestroy();
     }
     private static final long REFRESH_START_TIME_IN_MILLIS = 2000;
     private static final long SESSION_START_TIME_IN_MILLIS = 90000;
@@ -1346,6 +1382,9 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
             @Override
             public void onFinish() {
                 refreshTimerRunning = false;
+                if (refreshTimerCancel == true) {
+                    return;
+                }
                 try
                 {
                     if (Dimension==1) {
@@ -1356,7 +1395,7 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
                                 txtMsg.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                 txtMsg.setSelected(true);
                             }
-                        } else {
+                        } else if (g.getPeriodType() == 2) {
                             txtHotCount.setText(String.valueOf(g.getD2ABHostListCount()));
                             if (!txtMsg.getText().equals(g.getD2ABHotListString())) {
                                 txtMsg.setText(g.getD2ABHotListString());
@@ -1391,6 +1430,9 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
     }
     private void startTimer()
     {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long l) {
@@ -1430,16 +1472,16 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
 
         if (days > 0)
             timeLeftFormatted = String.format(Locale.getDefault(),
-                    "%02d:%02d:%02d:%02d", days, hrs % 60, min, sec);
+                    "%02d:%02d:%02d:%02d", days, hrs % 24, min, sec);
         else
             timeLeftFormatted = String.format(Locale.getDefault(),
                     "%02d:%02d:%02d", hrs % 60, min, sec);
         if (IsBeforeOperationTime == true)
         {
             if (g.getUserLanguage().equals("Unicode"))
-                txtStartTimer.setText("\u1005\u1010\u1004\u103a\u101b\u1014\u103a : :" + timeLeftFormatted);
+                txtTimer.setText("\u1005\u1010\u1004\u103a\u101b\u1014\u103a : :" + timeLeftFormatted);
             else
-                txtStartTimer.setText("\u1005\u1010\u1004\u1039\u101b\u1014\u1039 :" + timeLeftFormatted);
+                txtTimer.setText("\u1005\u1010\u1004\u1039\u101b\u1014\u1039 :" + timeLeftFormatted);
 
 
         } else
@@ -1570,6 +1612,7 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
                                         }
                                     });
                             AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             alert.setTitle("Confirmation!");
                             alert.show();
 
@@ -2164,8 +2207,8 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
         }
         );
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+                30000,
                 0,
-                1,
                 1.0f));
         requestQueue.add(jsonObjectRequest);
 
@@ -2345,8 +2388,8 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
         }
         );
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+                30000,
                 0,
-                1,
                 1.0f));
         requestQueue.add(jsonObjectRequest);
 
@@ -2759,6 +2802,14 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
         catch (Exception ex)
         {
             PrinterConnected=false;
+            try
+            {
+                if (bluetoothSocket != null) bluetoothSocket.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -2876,6 +2927,14 @@ public class frmSales2dv2Agent extends AppCompatActivity  {
             outputStream.write(text.getBytes());
             outputStream.write(0x0A);
         } catch (Exception ex) {
+            if (PrinterConnected) {
+                PrinterConnected = false;
+                try {
+                    disconnectBT();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
