@@ -449,6 +449,9 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
                     this.disconnectBT();
                 }
                 this.sessionTimerCancel = true;
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 backToast.cancel();
                 setResult(RESULT_OK);
                 finish();
@@ -463,6 +466,25 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
             backToast.show();
             backPressTime = System.currentTimeMillis();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        sessionTimerCancel = true;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (PrinterConnected) {
+            try {
+                disconnectBT();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (beep != null) {
+            beep.release();
+        }
+        super.onDestroy();
     }
 
     private void InitOption()
@@ -734,6 +756,10 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
                                             InitAvalAmount();
                                             InitCountDownTimer();
                                         }
+                                    }
+                                    else
+                                    {
+                                        checkPeriodInfo();
                                     }
                                 }
                                 else {
@@ -1087,7 +1113,7 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
                 txtAvalBalance.setText("Limit : " + numberFormat.format(AvalBalance));
             }
         }
-        else if (AgentAvalBalance > UserAvalBalance)
+        else if (UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance)
         {
             CusAvalBalance = UserAvalBalance;
             if (CusAvalBalance == -1)
@@ -1121,6 +1147,8 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
     {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        TimeZone tz = TimeZone.getTimeZone("GMT+6:30");
+        sdf.setTimeZone(tz);
         Date StartDate = null;
         Date EndDate = null;
         try {
@@ -1138,7 +1166,6 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
         }
-        TimeZone tz = TimeZone.getTimeZone("GMT+6:30");
         TimeZone.setDefault(tz);
         Date currentTime = new Date();
         if (currentTime.after(StartDate)) {
@@ -1228,7 +1255,9 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
         sessionTimerRunning = true;
     }
     private void startTimer() {
-
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1277,11 +1306,11 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
 
             if(Language.equals("Unicode"))
             {
-                this.txtStartTimer.setText("\u1005\u1010\u1004\u103a\u101b\u1014\u103a : :" + TimeText);
+                this.txtTimer.setText("\u1005\u1010\u1004\u103a\u101b\u1014\u103a : :" + TimeText);
             }
             else
             {
-                this.txtStartTimer.setText("\u1005\u1010\u1004\u1039\u101b\u1014\u1039 :" + TimeText);
+                this.txtTimer.setText("\u1005\u1010\u1004\u1039\u101b\u1014\u1039 :" + TimeText);
             }
         }
         else
@@ -1378,6 +1407,7 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
                                 }
                             });
                             final AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             alert.setTitle("Confirmation!");
                             alert.show();
                         } catch (Exception ex) {
@@ -1648,13 +1678,15 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
                 }
             });
             strReq.setRetryPolicy(new DefaultRetryPolicy(
+                    30000,
                     0,
-                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(strReq);
 
         } catch (Exception e) {
             e.printStackTrace();
+            pDialog.dismiss();
+            FlagSave = false;
         }
     }
     private void ShowOverLimitMsg()
@@ -2032,6 +2064,11 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
 
         } catch (Exception ex) {
             PrinterConnected = false;
+            try {
+                if (bluetoothSocket != null) bluetoothSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -2159,6 +2196,14 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
             outputStream.write(InputString.getBytes());
             outputStream.write('\n');
         } catch (Exception ex) {
+            if (PrinterConnected) {
+                PrinterConnected = false;
+                try {
+                    disconnectBT();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
