@@ -111,6 +111,20 @@ public class frmSales3D2 extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if(sessionCountDownTimer!=null)
+            sessionCountDownTimer.cancel();
+        if(mCountDownTimer!=null)
+            mCountDownTimer.cancel();
+        try {
+            disconnectBT();
+        }catch (IOException ex){
+            ex.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     BluetoothAdapter bluetoothAdapter;
     BluetoothSocket bluetoothSocket;
     BluetoothDevice bluetoothDevice;
@@ -236,7 +250,7 @@ public class frmSales3D2 extends AppCompatActivity {
                 lblAmount.setText("Total");
                 lblCommission.setText("ေကာ္");
                 lblFactor.setText("အဆ");
-                title.setText("\u101e\u102f\u1036\u1038\u101c\u102f\u1036\u1038 \u1021\u1006\u1031\u101c\u107d\u103d\u102c\u1037 ("+Globals.formatter.format(g.getD32LIMIT())+")");
+                title.setText("\u101e\u102f\u1036\u1038\u101c\u102f\u1036\u1038 \u1021\u1006\u1031\u101c\u107d\u103d\u102c\u1037 ("+Globals.formatter.format(g.getD32Factor())+")");
                 btnHot.setText("Hot");
                 btnSalesList.setText("စာရင္းမ်ား");
             }
@@ -375,6 +389,7 @@ public class frmSales3D2 extends AppCompatActivity {
                                     }
                                 });
                         AlertDialog alert = builder.create();
+                        builder.setNegativeButton(null, null);
                         alert.setTitle("Confirmation!");
                         alert.show();
                     }catch (Exception ex){
@@ -596,8 +611,8 @@ public class frmSales3D2 extends AppCompatActivity {
                     gen.PlayKeyPressSound(getApplicationContext());
                     if(isCode==false){
                         txtPrice.setText(txtPrice.getText()+"/");
-                        text = txtCode.getText().toString().trim();
-                        txtCode.setSelection(text.length());
+                        text = txtPrice.getText().toString().trim();
+                        txtPrice.setSelection(text.length());
                     }
                 }
             });
@@ -647,7 +662,7 @@ public class frmSales3D2 extends AppCompatActivity {
                 public void onClick(View v) {
                     // ignore repeated presses while a previous enter is still being processed
                     if((EnterPressTime+1000)>System.currentTimeMillis()){
-                        PressEnterKey=true;
+                        return;
                     }
                     else{
                         if (PressEnterKey == true) {
@@ -738,6 +753,9 @@ public class frmSales3D2 extends AppCompatActivity {
             }
         }catch (Exception ex){
             PressEnterKey=false;
+            Toast.makeText(getApplicationContext(), "Invalid Price", Toast.LENGTH_LONG).show();
+            gen.PlayIncorrectSound(getApplicationContext());
+            txtPrice.requestFocus();
         }
     }
 
@@ -1487,17 +1505,19 @@ public class frmSales3D2 extends AppCompatActivity {
                 pDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 FlagSave=false;
+                PressEnterKey=false;
             }
         });
 
-        int socketTimeout = 0;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        int socketTimeout = 30000;
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
         queue.add(request);
     }
     private void InitCountDownTimer()
     {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+6:30"));
         Date d1 = null; Date d2 = null; Date cDate=null;
         try {
             d1 = format.parse(PeriodStartTime);
@@ -1631,7 +1651,7 @@ public class frmSales3D2 extends AppCompatActivity {
         long day = hour /24;
         minute = minute % 60;
         second =(milli / 1000) % 60;
-        hour = hour%60;
+        hour = hour%24;
         String timeLeftFormatted;
         if(day>0){
             timeLeftFormatted = String.format(Locale.getDefault(),"%02d:%02d:%02d:%02d", day,hour, minute, second);
@@ -1777,11 +1797,13 @@ public class frmSales3D2 extends AppCompatActivity {
                 try {
                     txtRefNo.setText(respdata.getString("RefNo"));
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(request);
@@ -2006,6 +2028,12 @@ public class frmSales3D2 extends AppCompatActivity {
             PrinterConnected=true;
         }catch (Exception ex){
             PrinterConnected=false;
+            try {
+                if(bluetoothSocket!=null)
+                    bluetoothSocket.close();
+            }catch (IOException e){
+                e.printStackTrace();
+            }
         }
     }
     void beginListenData(){
@@ -2107,7 +2135,11 @@ public class frmSales3D2 extends AppCompatActivity {
             outputStream.write(heads.getBytes());
             outputStream.write(10);
         }catch (Exception ex){
-
+            if(PrinterConnected){
+                PrinterConnected=false;
+                try { disconnectBT(); } catch (IOException e) { e.printStackTrace(); }
+                Toast.makeText(getApplicationContext(),"Print Error : "+ex.getMessage(),Toast.LENGTH_LONG).show();
+            }
         }
     }
 
