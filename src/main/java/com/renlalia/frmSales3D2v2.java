@@ -105,8 +105,8 @@ public class frmSales3D2v2 extends AppCompatActivity {
     RecyclerView currentList;
     private CurrentListNewGridAdaptor mAdapter;
     /**
-     * Shared dialog builder; every dialog in this screen reconfigures it before create(), so each
-     * new dialog gets whatever title, message and buttons were applied last.
+     * Shared dialog builder; every dialog in this screen reconfigures it before create(). The delete
+     * confirmation clears its No button after create(), so later notices do not keep it.
      */
     AlertDialog.Builder builder;
 
@@ -427,6 +427,25 @@ public class frmSales3D2v2 extends AppCompatActivity {
         General.PlaySaveSound(getApplicationContext());
     }
     @Override
+    protected void onDestroy() {
+        if (beep != null){
+            beep.release();
+            beep = null;
+        }
+        sessionTimerCancel = true;
+        if (mCountDownTimer != null){
+            mCountDownTimer.cancel();
+        }
+        try {
+            if (PrinterConnected){
+                disconnectBT();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         if (backPressTime + 2000 > System.currentTimeMillis()){
             try {
@@ -558,8 +577,8 @@ public class frmSales3D2v2 extends AppCompatActivity {
      * Fetches period, user, balance and reference-number data for the current dimension and user,
      * then decides whether entry can proceed. Only a period of type c continues; any other type
      * closes the screen. Entry is enabled (InitMe, balance, countdown) only when the period is not
-     * over, not closed and not suspended; an over or suspended period shows checkPeriodInfo
-     * notices, and a closed period that is not over gets neither a notice nor a countdown.
+     * over, not closed and not suspended; an over, suspended or closed period shows checkPeriodInfo
+     * notices, and a closed period that is not over gets no countdown.
      */
     private void InitFormData(){
         String url = getString(R.string.base_url) + "/d32/getInitFormData";
@@ -606,7 +625,9 @@ public class frmSales3D2v2 extends AppCompatActivity {
                         UserData = responseData.getJSONObject(0);
                         UserAvalBalance = Double.parseDouble(Data.getString("UserAvalBalance"));
                         AgentAvalBalance = Double.parseDouble(Data.getString("AgentAvalBalance"));
-                        txtRefNo.setText(Data.getString("RefNo"));
+                        if (PeriodIsOver == 0 && PeriodStatus == 0 && PeriodSuspend != 1){
+                            txtRefNo.setText(Data.getString("RefNo"));
+                        }
                         CusLimit = -1;
                         g.setUserMinUnit(Double.parseDouble(Data.getString("UserMinUnit")));
                         g.setUNIT(Double.parseDouble(Data.getString("MainUnit")));
@@ -633,6 +654,8 @@ public class frmSales3D2v2 extends AppCompatActivity {
                                 }
 
 
+                            }else{
+                                checkPeriodInfo();
                             }
 
                         }else{
@@ -815,7 +838,7 @@ public class frmSales3D2v2 extends AppCompatActivity {
                     txtAvalBalance.setText("လက်ကျန် : " +numberFormat.format(AvalBalance));
                 }
             }else{
-                if (AgentAvalBalance > UserAvalBalance){
+                if (UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance){
                     CusAvalBalance = UserAvalBalance;
                     if (CusAvalBalance == -1){
                         AvalBalance = 999999999999999D;
@@ -904,7 +927,16 @@ public class frmSales3D2v2 extends AppCompatActivity {
     }
 
     private void ExitMe() {
-
+        try {
+            if (PrinterConnected){
+                disconnectBT();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (mCountDownTimer != null){
+            mCountDownTimer.cancel();
+        }
         finish();
     }
     /**
@@ -964,7 +996,9 @@ public class frmSales3D2v2 extends AppCompatActivity {
      * timer text; on finish InitCountDownTimer re-evaluates where now falls in the period window.
      */
     private void startTimer(){
-
+        if (mCountDownTimer != null){
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1138,6 +1172,7 @@ public class frmSales3D2v2 extends AppCompatActivity {
                                     });
 
                             AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             alert.setTitle("Confirmation!");
                             alert.show();
                         } catch (Exception ex) {
@@ -1355,8 +1390,8 @@ public class frmSales3D2v2 extends AppCompatActivity {
         });
 
         // DefaultRetryPolicy takes the initial timeout in milliseconds, the maximum retry count
-        // and the backoff multiplier; here that is 0 ms and at most one retry.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // and the backoff multiplier; here that is 30000 ms and no retry.
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 
@@ -1656,6 +1691,13 @@ public class frmSales3D2v2 extends AppCompatActivity {
             PrinterConnected = true;
         }catch (Exception ex){
             PrinterConnected = false;
+            if (bluetoothSocket != null){
+                try {
+                    bluetoothSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1753,7 +1795,7 @@ public class frmSales3D2v2 extends AppCompatActivity {
      * 0, then a second 27, 33 sequence whose last byte comes from the height and width pair; (2,1)
      * sends nothing more, and (2,2), the only other pair used here, sends 8. Align 0, 1 and 2
      * select left, center and right; the text goes out in the platform default charset with a line
-     * feed, and write errors are ignored.
+     * feed; a write error shows a toast, closes the link and clears PrinterConnected.
      */
     private void printConfig(String msg ,int height ,int Width ,int align){
 
@@ -1797,6 +1839,15 @@ public class frmSales3D2v2 extends AppCompatActivity {
             outputStream.write('\n');
         }
         catch (Exception ee){
+            if (PrinterConnected){
+                PrinterConnected = false;
+                Toast.makeText(getApplicationContext(),"error :"+ee.getMessage(),Toast.LENGTH_LONG).show();
+                try {
+                    disconnectBT();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
