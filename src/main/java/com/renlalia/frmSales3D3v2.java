@@ -288,6 +288,26 @@ public class frmSales3D3v2 extends AppCompatActivity {
         backPressTime = System.currentTimeMillis();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (PrinterConnected) {
+            try {
+                disconnectBT();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            PrinterConnected = false;
+        }
+        sessionTimerCancel = true;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (beep != null) {
+            beep.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Binds the views, sets the label text for the user's language, starts the first server load
      * with InitFormData and wires the buttons. InitFormData is asynchronous, so the period,
@@ -628,7 +648,9 @@ public class frmSales3D3v2 extends AppCompatActivity {
                                 AgentAvalBalance = Double.parseDouble(obj.getString("AgentAvalBalance"));
 
                                 String refno = obj.getString("RefNo");
-                                txtRefNo.setText(refno);
+                                if (PeriodIsOver == 0 && PeriodStatus == 0 && PeriodSuspend != 1) {
+                                    txtRefNo.setText(refno);
+                                }
 
                                 // -1 is the value the balance logic treats as "no limit". Every
                                 // server load resets CusLimit to it.
@@ -648,9 +670,8 @@ public class frmSales3D3v2 extends AppCompatActivity {
                                     title.setText("\u101e\u102f\u1036\u1038\u101c\u102f\u1036\u1038 \u1011\u102d\u102f\u1004\u1039/\u1015\u102b/\u1010\u103c\u1032");
                                 }
                                 // Period open (IsOver 0, Status 0, Suspend 0) starts normal entry.
-                                // Suspended, or IsOver non-zero, shows the dialogs in
-                                // checkPeriodInfo. IsOver 0 with a non-zero Status does nothing
-                                // further.
+                                // Suspended, closed (non-zero Status), or IsOver non-zero, shows
+                                // the dialogs in checkPeriodInfo.
                                 if(PeriodIsOver==0){
                                     if (PeriodStatus == 0) {
                                         if(PeriodSuspend==1){
@@ -660,6 +681,8 @@ public class frmSales3D3v2 extends AppCompatActivity {
                                             InitAvalAmount();
                                             InitCountDownTimer();
                                         }
+                                    } else {
+                                        checkPeriodInfo();
                                     }
                                 }else {
                                     checkPeriodInfo();
@@ -815,8 +838,8 @@ public class frmSales3D3v2 extends AppCompatActivity {
     /**
      * Picks the spendable balance. A debit user always uses the user balance. Otherwise an agent
      * value of -1 defers to the user figure, and if both are set the smaller one wins. Example:
-     * agent 5000 and user 3000 give 3000. If user is -1 and agent is 5000, then 5000 > -1 picks
-     * the user value -1, which becomes unlimited.
+     * agent 5000 and user 3000 give 3000. If user is -1 and agent is 5000, the agent value 5000
+     * is used.
      */
     private void InitAvalAmount() {
 
@@ -841,7 +864,7 @@ public class frmSales3D3v2 extends AppCompatActivity {
                 }
 
             } else {
-                if (AgentAvalBalance > UserAvalBalance) {
+                if (UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance) {
                     CusAvalBalance = UserAvalBalance;
                     if (CusAvalBalance == -1) {
                         AvalBalance = 999999999999999.0;
@@ -988,6 +1011,9 @@ public class frmSales3D3v2 extends AppCompatActivity {
      */
     private void startTimer()
     {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisuntilFinished) {
@@ -1168,6 +1194,7 @@ public class frmSales3D3v2 extends AppCompatActivity {
                                         }
                                     });
                             AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             alert.setTitle("Confirmation!");
                             alert.show();
                         } catch (Exception ex) {
@@ -1443,9 +1470,9 @@ public class frmSales3D3v2 extends AppCompatActivity {
                         FlagSave = false;
                     }
                 });
-        // The retry policy has an initial timeout of 0 ms, one retry and a backoff multiplier of
+        // The retry policy has an initial timeout of 30000 ms, no retry and a backoff multiplier of
         // 1.0.
-        D3Request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        D3Request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
 
         queue.add(D3Request);
     }
@@ -1713,7 +1740,7 @@ public class frmSales3D3v2 extends AppCompatActivity {
             if (bluetoothAdapter == null) {
                 Toast.makeText(getApplicationContext(), "Bluetooth Printer Not Found :", Toast.LENGTH_LONG).show();
             }
-            if (bluetoothAdapter.isEnabled()) {
+            if (!bluetoothAdapter.isEnabled()) {
                 Intent enableBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBT, 0);
             }
@@ -1750,6 +1777,13 @@ public class frmSales3D3v2 extends AppCompatActivity {
             PrinterConnected = true;
         } catch (Exception ex) {
             PrinterConnected = false;
+            if (bluetoothSocket != null) {
+                try {
+                    bluetoothSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1874,6 +1908,11 @@ public class frmSales3D3v2 extends AppCompatActivity {
             outputStream.write(s.getBytes());
             outputStream.write(0xA); // line feed
         }catch(Exception ex){
+            if (PrinterConnected) {
+                PrinterConnected = false;
+                try { disconnectBT(); } catch (IOException e) { e.printStackTrace(); }
+                Toast.makeText(getApplicationContext(), "Print Error : " + ex.getMessage(), Toast.LENGTH_LONG).show();
+            }
         }
 
     }
