@@ -395,6 +395,7 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
         if (backPressTime + 2000 > System.currentTimeMillis()) {
             try {
                 if (PrinterConnected) disconnectBT();
+                if (mCountDownTimer != null) mCountDownTimer.cancel();
                 sessionTimerCancel = true;
                 backToast.cancel();
                 setResult(RESULT_OK);
@@ -410,6 +411,18 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
         }
         backPressTime = System.currentTimeMillis();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        sessionTimerCancel = true;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (beep != null) {
+            beep.release();
+        }
+        super.onDestroy();
     }
 
     private void InitOption() {
@@ -630,6 +643,8 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
                                     InitAvalAmount();
                                     InitCountDownTimer();
                                 }
+                            } else {
+                                checkPeriodInfo();
                             }
                         } else {
                             checkPeriodInfo();
@@ -708,6 +723,8 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
                                     InitAvalAmount();
                                     InitCountDownTimer();
                                 }
+                            } else {
+                                checkPeriodInfo();
                             }
                         } else {
                             checkPeriodInfo();
@@ -1260,7 +1277,7 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
                 txtAvalBalance.setText("Limit : " + numberFormat.format(AvalBalance));
             }
         } else {
-            if (AgentAvalBalance > UserAvalBalance) {
+            if (UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance) {
                 CusAvalBalance = UserAvalBalance;
                 if (UserAvalBalance == -1) {
                     AvalBalance = 999999999999999d;
@@ -1284,6 +1301,7 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
 
     private void InitCountDownTimer() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+6:30"));
 
         Date start = null;
         Date end = null;
@@ -1377,6 +1395,9 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
     }
 
     private void startTimer() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1414,7 +1435,7 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
         timeLeftInDayTmp = timeLeftInHourTmp / 24;
         long timeLeftInMinute = timeLeftInMinutes % 60;
         long timeLeftInSecond = (mTimeLeftInMillis / 1000) % 60;
-        long timeLeftInHour = timeLeftInHourTmp % 60;
+        long timeLeftInHour = timeLeftInHourTmp % 24;
 
         String timeFormatted;
         if (timeLeftInDayTmp > 0) {
@@ -1427,9 +1448,9 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
 
         if (IsBeforeOperationTime) {
             if (g.getUserLanguage().equals("Unicode")) {
-                txtStartTimer.setText("စတင်ရန် : :" + timeFormatted);
+                txtTimer.setText("စတင်ရန် : :" + timeFormatted);
             } else {
-                txtStartTimer.setText("စတင္ရန္ :" + timeFormatted);
+                txtTimer.setText("စတင္ရန္ :" + timeFormatted);
             }
         } else {
             if (timeLeftInSecond <= g.getAlarmMinuteCount() && timeLeftInMinute == 0 && timeLeftInHour == 0 && timeLeftInDayTmp == 0) {
@@ -1507,6 +1528,7 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
                                 }
                             });
                             AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             alert.setTitle("Confirmation!");
                             alert.show();
                         } catch (Exception ex) {
@@ -1755,11 +1777,13 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
                     FlagSave = false;
                 }
             });
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1));
             requestQueue.add(request);
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            pDialog.dismiss();
+            FlagSave = false;
         }
     }
 
@@ -2021,7 +2045,7 @@ public class frmSales3Dv2Ledger extends AppCompatActivity  {
             if (bluetoothAdapter == null) {
                 Toast.makeText(getApplicationContext(), "Bluetooth Printer Not Found :" , Toast.LENGTH_LONG).show();
             }
-            if (bluetoothAdapter.isEnabled()) {
+            if (!bluetoothAdapter.isEnabled()) {
                 Intent enableBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBT, 0);
             }
