@@ -369,6 +369,28 @@ public class frmSales3dv2 extends AppCompatActivity {
         }
         backPressTime = System.currentTimeMillis();
     }
+    @Override
+    protected void onDestroy() {
+        refreshTimerCancel = true;
+        if (PrinterConnected)
+        {
+            try {
+                disconnectBT();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        sessionTimerCancel = true;
+        if (mCountDownTimer != null)
+        {
+            mCountDownTimer.cancel();
+        }
+        if (beep != null)
+        {
+            beep.release();
+        }
+        super.onDestroy();
+    }
     private void SaveProcess() {
         if (chkPrint.isChecked() && voucherdata.length()>0) {
 
@@ -495,6 +517,10 @@ public class frmSales3dv2 extends AppCompatActivity {
                                 SMSData = "#" + SMSData;
                             }
                         }
+                        else if(SMSData.indexOf("#") == SMSData.length() - 1)
+                        {
+                            SMSData = "#" + SMSData;
+                        }
                         else
                         {
                             SMSData = SMSData + "#";
@@ -613,13 +639,20 @@ public class frmSales3dv2 extends AppCompatActivity {
                             long Amount = Long.parseLong(codeprice[1].replace("\r","").trim());
                             if (Amount != 0)
                             {
-                                checkinHotList(codenumber);
+                                boolean isHotCode = checkinHotList(codenumber);
                                 try
                                 {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("code", codenumber);
                                     jsonObject.put("price", String.valueOf(Amount).replace(",",""));
-                                    SMSInputData.put(jsonObject);
+                                    if(isHotCode)
+                                    {
+                                        multidata.put(jsonObject);
+                                    }
+                                    else
+                                    {
+                                        SMSInputData.put(jsonObject);
+                                    }
                                 } catch (Exception ex) {
                                 }
                             }
@@ -829,7 +862,10 @@ public class frmSales3dv2 extends AppCompatActivity {
                                 UserData = userdata.getJSONObject(0);
                                 UserAvalBalance = Double.parseDouble(Data.getString("UserAvalBalance"));
                                 AgentAvalBalance = Double.parseDouble(Data.getString("AgentAvalBalance"));
-                                txtRefNo.setText(Data.getString("RefNo"));
+                                if (PeriodIsOver == 0 && PeriodStatus == 0 && PeriodSuspend != 1)
+                                {
+                                    txtRefNo.setText(Data.getString("RefNo"));
+                                }
                                 CusLimit = -1;
                                 g.setUserMinUnit(Double.parseDouble(Data.getString("UserMinUnit")));
                                 g.setUNIT(Double.parseDouble(Data.getString("MainUnit")));
@@ -874,6 +910,8 @@ public class frmSales3dv2 extends AppCompatActivity {
                                             InitAvalAmount();
                                             InitCountDownTimer();
                                         }
+                                    } else {
+                                        checkPeriodInfo();
                                     }
                                 } else {
                                     checkPeriodInfo();
@@ -1055,7 +1093,7 @@ public class frmSales3dv2 extends AppCompatActivity {
                     txtAvalBalance.setText("လက်ကျန် : " + numberFormat.format(AvalBalance));
                 }
             }
-            else if(AgentAvalBalance > UserAvalBalance)
+            else if(UserAvalBalance != -1 && AgentAvalBalance > UserAvalBalance)
             {
                 CusAvalBalance = UserAvalBalance;
                 if( CusAvalBalance == -1)
@@ -1161,12 +1199,17 @@ public class frmSales3dv2 extends AppCompatActivity {
             @Override
             public void onFinish() {
                 refreshTimerRunning = false;
+                if(refreshTimerCancel)
+                {
+                    return;
+                }
                 try{
 
-                    txtHotCount.setText(String.valueOf(g.getD3HostListCount()));
-                    if(!txtMsg.getText().equals(g.getD3HotListString()))
+                    txtHotCount.setText(String.valueOf(Dimension == 6 ? g.getD3NHostListCount() : g.getD3HostListCount()));
+                    String hotListString = Dimension == 6 ? g.getD3NHotListString() : g.getD3HotListString();
+                    if(!txtMsg.getText().equals(hotListString))
                     {
-                        txtMsg.setText(g.getD3HotListString());
+                        txtMsg.setText(hotListString);
                         txtMsg.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                         txtMsg.setSelected(true);
                     }
@@ -1236,7 +1279,10 @@ public class frmSales3dv2 extends AppCompatActivity {
         sessionTimerRunning = true;
     }
     private void startTimer() {
-
+        if (mCountDownTimer != null)
+        {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer=new CountDownTimer(mTimeLeftInMillis,1000)
         {
             @Override
@@ -1272,7 +1318,7 @@ public class frmSales3dv2 extends AppCompatActivity {
         long day = hour/24;
         long minutes = seconds%60;
         long second = mTimeLeftInMillis/1000%60;
-        long h = hour%60;
+        long h = hour%24;
         String timeFormat;
         if(day > 0)
         {
@@ -1461,6 +1507,7 @@ public class frmSales3dv2 extends AppCompatActivity {
                                     });
 
                             AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             alert.setTitle("Confirmation!");
                             alert.show();
 
@@ -1736,10 +1783,10 @@ public class frmSales3dv2 extends AppCompatActivity {
                 FlagSave = false;
             }
         });
-        final float DEFAULT_TIMEOUT = 0;
+        final float DEFAULT_TIMEOUT = 30000;
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 (int) DEFAULT_TIMEOUT,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
@@ -1905,10 +1952,10 @@ public class frmSales3dv2 extends AppCompatActivity {
                 FlagSave = false;
             }
         });
-        final float DEFAULT_TIMEOUT = 0;
+        final float DEFAULT_TIMEOUT = 30000;
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 (int) DEFAULT_TIMEOUT,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
@@ -2017,7 +2064,6 @@ public class frmSales3dv2 extends AppCompatActivity {
                     header = String.format("%1$-32s",datetime);
                     printConfig(header,2,2,0);
                     header = String.format("%1$-15s%2$17s",txtRemark.getText(),txtRefNo.getText());
-                    printHeader(header);
                     if(g.getPrintMyanmarFont()!=0)
                     {
                         printHeader(header);
@@ -2237,7 +2283,7 @@ public class frmSales3dv2 extends AppCompatActivity {
             if (bluetoothAdapter == null) {
                 Toast.makeText(getApplicationContext(), "Bluetooth Printer Not Found :", Toast.LENGTH_LONG).show();
             }
-            if (bluetoothAdapter.isEnabled()) {
+            if (!bluetoothAdapter.isEnabled()) {
                 Intent enableBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 startActivityForResult(enableBT, 0);
             }
@@ -2272,6 +2318,13 @@ public class frmSales3dv2 extends AppCompatActivity {
         catch(Exception ex)
         {
             PrinterConnected = false;
+            if (bluetoothSocket != null) {
+                try {
+                    bluetoothSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -2369,7 +2422,11 @@ public class frmSales3dv2 extends AppCompatActivity {
             outputStream.write(0x0A);
 
         } catch (Exception ex) {
-
+            if (PrinterConnected) {
+                PrinterConnected = false;
+                try { disconnectBT(); } catch (IOException e) { e.printStackTrace(); }
+                Toast.makeText(getApplicationContext(), "Print Error : " + ex.getMessage(), Toast.LENGTH_LONG).show();
+            }
         }
     }
     protected void printNewLine() {
@@ -2571,13 +2628,13 @@ public class frmSales3dv2 extends AppCompatActivity {
         double NonHotSales = GetSumAmountWithoutHotCurrentList();
         double LedgerHotAmount = 0;
         LedgerHotAmount = GetSalesAmountWithoutHot();
-        if(g.getUserD2AHotBreak() == 0)
+        if(g.getUserD3HotBreak() == 0)
         {
-            return Math.round(( NonHotSales + LedgerHotAmount ) / CurCodeAmount.amount) >= g.getUserD2AHotPer();
+            return Math.round(( NonHotSales + LedgerHotAmount ) / CurCodeAmount.amount) >= g.getUserD3HotPer();
         }
         else
         {
-            return g.getUserD2AHotBreak() >= CurCodeAmount.amount;
+            return g.getUserD3HotBreak() >= CurCodeAmount.amount;
         }
     }
     private CodeAmount GetMaxHotCodeAmount()
