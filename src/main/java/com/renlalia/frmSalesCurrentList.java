@@ -244,6 +244,18 @@ public class frmSalesCurrentList extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (PrinterConnected) {
+            try {
+                disconnectBT();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         try
@@ -499,7 +511,7 @@ public class frmSalesCurrentList extends AppCompatActivity {
                     }
                     else if(obj.getKeyRefNo().trim().equals(finalrefno.trim()) && obj.getViewtype()!=0)
                     {
-                        totalamount=Double.parseDouble(obj.getTotalAmount());
+                        totalamount=Double.parseDouble(obj.getTotalAmount().replace(",",""));
                     }
                 }
                 catch (Exception ex)
@@ -573,7 +585,7 @@ public class frmSalesCurrentList extends AppCompatActivity {
                     }
                     else if(obj.getKeyRefNo().trim().equals(finalrefno.trim()) && obj.getViewtype()!=0)
                     {
-                        totalamount=Double.parseDouble(obj.getTotalAmount());
+                        totalamount=Double.parseDouble(obj.getTotalAmount().replace(",",""));
                     }
                 }
                 catch (Exception ex)
@@ -585,7 +597,7 @@ public class frmSalesCurrentList extends AppCompatActivity {
             if(voucherdata.length()>0)
             {
                 String shownDate = new SimpleDateFormat("dd/MM/yyyy hh:mm a").format(new Date());
-                String strmsg=General.PrepareSMSForVoucher(g.getDimension(),shownDate,finalrefno,voucherdata,0,g.getPeriodType(),fd_remark);
+                String strmsg=General.PrepareSMSForVoucher(g.getDimension(),shownDate,finalrefno,voucherdata,totalamount,g.getPeriodType(),fd_remark);
                 myClip = ClipData.newPlainText("text", strmsg);
                 myClipboard.setPrimaryClip(myClip);
                 ShowChooseAppForm(strmsg);
@@ -630,6 +642,7 @@ public class frmSalesCurrentList extends AppCompatActivity {
     private void RefreshSalesList() {
         String cloudURL=getString(R.string.base_url) +"/d2/getSalesListForCustomerForAn";
         ProgressDialog pDialog = new ProgressDialog(this);
+        pDialog.show();
         RequestQueue queue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
         Map<String, String> jsonPrams = new HashMap<String, String>();
         jsonPrams.put("userunkid", String.valueOf(g.getUserunkid()));
@@ -654,6 +667,7 @@ public class frmSalesCurrentList extends AppCompatActivity {
                             UserArray=response.getJSONArray("UserData");
                             UserData=UserArray.getJSONObject(0);
                             UserPhoneNo=UserData.getString("phoneno");
+                            pDialog.dismiss();
                         } catch (JSONException e) {
                             Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             pDialog.dismiss();
@@ -1038,6 +1052,11 @@ public class frmSalesCurrentList extends AppCompatActivity {
 
         catch (Exception e) {
             PrinterConnected=false;
+            try {
+                if (bluetoothSocket != null) bluetoothSocket.close();
+            } catch (IOException ex) {
+            }
+            bluetoothSocket = null;
             Toast.makeText(getApplicationContext(), "open :" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
@@ -1094,7 +1113,13 @@ public class frmSalesCurrentList extends AppCompatActivity {
                         }
                         catch (Exception ex)
                         {
-                            Toast.makeText(getApplicationContext(), "error :" + ex.getMessage(), Toast.LENGTH_LONG).show();
+                            final String errMsg = ex.getMessage();
+                            handler.post(new Runnable() {
+                                public void run()
+                                {
+                                    Toast.makeText(getApplicationContext(), "error :" + errMsg, Toast.LENGTH_LONG).show();
+                                }
+                            });
                             stopWorker = true;
                         }
 
@@ -1173,6 +1198,7 @@ public class frmSalesCurrentList extends AppCompatActivity {
         }
         catch (Exception ex)
         {
+            if(PrinterConnected){PrinterConnected=false;try{disconnectBT();}catch (IOException e){e.printStackTrace();}Toast.makeText(getApplicationContext(),"Print Error : "+ex.getMessage(),Toast.LENGTH_LONG).show();}
         }
     }
 
