@@ -240,6 +240,17 @@ public class frmSalesCurrentListAdmin extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bluetoothSocket != null) {
+            try {
+                disconnectBT();
+            } catch (IOException ex) {
+            }
+        }
+        super.onDestroy();
+    }
+
     private void ExitMe(){
 
         finish();
@@ -684,7 +695,7 @@ public class frmSalesCurrentListAdmin extends AppCompatActivity {
                         voucherdata.put(jsonObject);
                     } else {
                         if (salesCurrentListItem.getKeyRefNo().trim().equals(strRefNo.trim()) && salesCurrentListItem.getViewtype() != 0) {
-                            dblPrintTotalAmount = Double.parseDouble(salesCurrentListItem.getTotalAmount());
+                            dblPrintTotalAmount = Double.parseDouble(salesCurrentListItem.getTotalAmount().replace(",", ""));
                         }
                     }
 
@@ -745,7 +756,7 @@ public class frmSalesCurrentListAdmin extends AppCompatActivity {
                         voucherdata.put(jsonObject);
                     } else {
                         if (salesCurrentListItem.getKeyRefNo().trim().equals(strRefNo.trim()) && salesCurrentListItem.getViewtype() != 0) {
-                            dblPrintTotalAmount = Double.parseDouble(salesCurrentListItem.getTotalAmount());
+                            dblPrintTotalAmount = Double.parseDouble(salesCurrentListItem.getTotalAmount().replace(",", ""));
                         }
                     }
 
@@ -760,7 +771,7 @@ public class frmSalesCurrentListAdmin extends AppCompatActivity {
                 String currentDateandTime = sdf.format(new Date());
                 int intPeriodType = g.getPeriodType();
 
-                String strData = General.PrepareSMSForVoucher(intDimension, currentDateandTime, strRefNo, voucherdata, 0, intPeriodType, strRemark);
+                String strData = General.PrepareSMSForVoucher(intDimension, currentDateandTime, strRefNo, voucherdata, dblPrintTotalAmount, intPeriodType, strRemark);
 
 
                 myClip =  ClipData.newPlainText("text",strData);
@@ -1119,6 +1130,11 @@ public class frmSalesCurrentListAdmin extends AppCompatActivity {
 
         }catch (Exception ex){
             PrinterConnected=false;
+            try {
+                if (bluetoothSocket != null) bluetoothSocket.close();
+            } catch (IOException e) {
+            }
+            bluetoothSocket = null;
             Toast.makeText(getApplicationContext(),"open :"+ ex.getMessage(),Toast.LENGTH_LONG).show();
         }
     }
@@ -1200,7 +1216,13 @@ public class frmSalesCurrentListAdmin extends AppCompatActivity {
                             }
 
                         }catch (Exception ex){
-                            Toast.makeText(getApplicationContext(),"error :"+ ex.getMessage(),Toast.LENGTH_LONG).show();
+                            final String strError = ex.getMessage();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(),"error :"+ strError,Toast.LENGTH_LONG).show();
+                                }
+                            });
                             stopWorker=true;
                         }
                     }
@@ -1258,7 +1280,7 @@ public class frmSalesCurrentListAdmin extends AppCompatActivity {
             outputStream.write(strPrintData.getBytes());
             outputStream.write("\n".getBytes());
         }catch (Exception ex){
-
+            if(PrinterConnected){PrinterConnected=false;try{disconnectBT();}catch (IOException e){e.printStackTrace();}Toast.makeText(getApplicationContext(),"Print Error : "+ex.getMessage(),Toast.LENGTH_LONG).show();}
         }
     }
 
