@@ -57,6 +57,7 @@ public class frmSettingNew extends frmSettingForSharePartner {
     @Override
     protected void LanguageChanged() {
         SetLabels();
+        LoadPaperSizeList();
     }
 
     @Override
@@ -175,7 +176,9 @@ public class frmSettingNew extends frmSettingForSharePartner {
                 ? mBluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
         if (pairedDevices != null && pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
-                printers.add(device.getName());
+                if (device.getName() != null) {
+                    printers.add(device.getName());
+                }
             }
         } else {
             printers.add("None Paired");
