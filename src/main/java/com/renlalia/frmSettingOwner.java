@@ -217,7 +217,9 @@ public class frmSettingOwner extends AppCompatActivity {
 
                 if (pairedDevices.size() > 0) {
                     for (BluetoothDevice device : pairedDevices) {
-                        PrinterList.add(device.getName());
+                        if (device.getName() != null) {
+                            PrinterList.add(device.getName());
+                        }
                     }
                 } else {
                     PrinterList.add("None Paired");
@@ -566,6 +568,7 @@ public class frmSettingOwner extends AppCompatActivity {
                                 g.setSlipPaperSize(papersize);
                                 g.setSlipHeader(txtSlipHeader.getText().toString());
                                 g.setSlipFooter(txtSlipFooter.getText().toString());
+                                g.setPrinterName(PrinterName);
                                 Toast.makeText(getApplicationContext(),"Save Successfully!", Toast.LENGTH_LONG).show();
                             }
 
