@@ -205,7 +205,9 @@ public class frmSettingV2 extends AppCompatActivity {
             if (pairedDevices.size() > 0) {
                 // There are paired devices. Get the name of each paired device.
                 for (BluetoothDevice device : pairedDevices) {
-                    printers.add(device.getName());
+                    if (device.getName() != null) {
+                        printers.add(device.getName());
+                    }
                 }
             }else{
                 printers.add("None Paired");
@@ -462,6 +464,7 @@ public class frmSettingV2 extends AppCompatActivity {
                                 g.setSlipPaperSize(papersize);
                                 g.setSlipHeader(txtSlipHeader.getText().toString());
                                 g.setSlipFooter(txtSlipFooter.getText().toString());
+                                g.setPrinterName(PrinterName);
                                 Toast.makeText(getApplicationContext(), "Save Successfully!", Toast.LENGTH_LONG).show();
                             }
 
