@@ -237,7 +237,7 @@ public class frmSharePartnerLedgerList extends AppCompatActivity {
         {
             PercentTitle = "\u101e\u102f\u1036\u1038\u101c\u102f\u1036\u1038";
         }
-        txtTitle.setText(PercentTitle+" Ledger"+" ("+Globals.nodecimalformatter.format(SumAmount/MaxAmount)+"%)");
+        txtTitle.setText(PercentTitle+" Ledger"+" ("+Globals.nodecimalformatter.format(MaxAmount>0 ? SumAmount/MaxAmount : 0)+"%)");
 
         txtLedgerTotal.setText("Total : "+Globals.formatter.format(SumAmount));
 
@@ -279,6 +279,7 @@ public class frmSharePartnerLedgerList extends AppCompatActivity {
                         }
                         catch (Exception ex)
                         {
+                            Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
