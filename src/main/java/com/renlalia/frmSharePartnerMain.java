@@ -479,6 +479,10 @@ public class frmSharePartnerMain extends AppCompatActivity {
             @Override
             public void onFinish() {
 
+                if(sessionTimerCancel){
+                    return;
+                }
+
                 try {
                     InitSessionTimer();
 
@@ -498,5 +502,11 @@ public class frmSharePartnerMain extends AppCompatActivity {
     {
         sessionTimeLeftinMillis = SESSION_START_TIME_IN_MILLIS;
         startSessionTimer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        sessionTimerCancel = true;
+        super.onDestroy();
     }
 }
