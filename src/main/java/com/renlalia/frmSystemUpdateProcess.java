@@ -63,6 +63,10 @@ public class frmSystemUpdateProcess extends AppCompatActivity {
             cmdAutoDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (manager != null) {
+                        manager.remove(downloadID);
+                        downloadID = -1;
+                    }
                     downloadFile();
                 }
             });
@@ -83,6 +87,15 @@ public class frmSystemUpdateProcess extends AppCompatActivity {
         {
             Toast.makeText(getApplicationContext(),ex.getMessage(), Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(onDownloadComplete);
+        } catch (IllegalArgumentException ignored) {
+        }
+        super.onDestroy();
     }
 
     private void openUrlInBrowser(String url) {
@@ -285,6 +298,7 @@ public class frmSystemUpdateProcess extends AppCompatActivity {
             //Checking if the received broadcast is for our enqueued download by matching download id
             if(downloadID==id)
             {
+                boolean failed = false;
                 DownloadManager downloadManager=(DownloadManager)
                         frmSystemUpdateProcess.this.getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -310,10 +324,13 @@ public class frmSystemUpdateProcess extends AppCompatActivity {
                                 break;
                         }
                         Toast.makeText(context,"Download failed: "+failedReason,Toast.LENGTH_LONG).show();
+                        failed = true;
                     }
                 }
                 cursor.close();
-                RunAPK(context);
+                if (!failed) {
+                    RunAPK(context);
+                }
                 frmSystemUpdateProcess.this.unregisterReceiver(this);
             }
         }
