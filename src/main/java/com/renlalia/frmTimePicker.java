@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class frmTimePicker extends AppCompatActivity {
 
@@ -58,11 +59,11 @@ public class frmTimePicker extends AppCompatActivity {
         params.x = 0;
         params.y = 0;
         getWindow().setAttributes(params);
-        txtHour.setMinValue(0);
+        txtHour.setMinValue(1);
         txtHour.setMaxValue(12);
 
         List<String> listhour = new ArrayList<String>();
-        for (int i = 0; i <= 12; i++) {
+        for (int i = 1; i <= 12; i++) {
             listhour.add(String.format("%02d", i) );
         }
 
@@ -142,7 +143,7 @@ public class frmTimePicker extends AppCompatActivity {
 
     private void InitTime(String Time) {
         if (Time.equals("")) {
-            SimpleDateFormat df = new SimpleDateFormat("hh:mm:ss a");
+            SimpleDateFormat df = new SimpleDateFormat("hh:mm:ss a", Locale.US);
             Date dt = new Date();
             Time = df.format(dt);
         }
