@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -358,6 +359,12 @@ public class frmTopupListForAdmin extends AppCompatActivity {
         startActivityForResult(intent, 2);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(frmTopupListForAdmin.this);
         pDialog.setMessage("Loading Data...");
@@ -475,12 +482,12 @@ public class frmTopupListForAdmin extends AppCompatActivity {
             ProgressDialog loading = new ProgressDialog(frmTopupListForAdmin.this);
 
             Date FromBillDate = new SimpleDateFormat("dd/MM/yyyy").parse(txtFromDate.getText().toString());
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String DataSendFromDate = format.format(FromBillDate);
 
             format = new SimpleDateFormat("dd/MM/yyyy");
             Date ToBillDate = format.parse(txtToDate.getText().toString());
-            format = new SimpleDateFormat("yyyy-MM-dd");
+            format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String DataSendToDate = format.format(ToBillDate);
 
             RequestQueue requestQueue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
@@ -537,19 +544,19 @@ public class frmTopupListForAdmin extends AppCompatActivity {
             ProgressDialog loading = new ProgressDialog(frmTopupListForAdmin.this);
 
             Date FromBillDate = new SimpleDateFormat("dd/MM/yyyy").parse(txtFromDate.getText().toString());
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String DataSendFromDate = format.format(FromBillDate);
 
             format = new SimpleDateFormat("dd/MM/yyyy");
             Date ToBillDate = format.parse(txtToDate.getText().toString());
-            format = new SimpleDateFormat("yyyy-MM-dd");
+            format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String DataSendToDate = format.format(ToBillDate);
 
             RequestQueue requestQueue = SingletonRequestQueue.getInstance(getApplicationContext()).getRequestQueue();
 
             Map<String, String> params = new HashMap<>();
             params.put("userunkid", "0");
-            params.put("paycategory",String.valueOf(0));
+            params.put("paycategory",String.valueOf(PayType));
             params.put("accno", "");
             params.put("transtype", "60");
             params.put("transstatus", String.valueOf(Status));
@@ -567,9 +574,7 @@ public class frmTopupListForAdmin extends AppCompatActivity {
                                 if (ResponseValue.equals("Success")) {
                                     JSONArray JA = new JSONArray();
                                     JA = response.getJSONArray("TopUpData");
-                                    if(JA.length()>0){
-                                        showGrid(JA);
-                                    }
+                                    showGrid(JA);
 
                                 }
                             } catch (JSONException e) {
