@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -202,7 +203,7 @@ public class frm_Cashbook_List extends AppCompatActivity {
 
         TransTypeJSONArray = ConvertBrowserItemToJSONArray(TransTypeData);
         TransType = 0;
-        cboType.setText("ငွေပေး/ငွေယူ");
+        cboType.setText(TransTypeData.get(0).getDescription());
     }
 
     private JSONArray ConvertBrowserItemToJSONArray(List<BrowserItem> Data){
@@ -367,6 +368,12 @@ public class frm_Cashbook_List extends AppCompatActivity {
         return dblTotal;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(frm_Cashbook_List.this);
         pDialog.setMessage("Loading Data...");
@@ -403,7 +410,7 @@ public class frm_Cashbook_List extends AppCompatActivity {
             ProgressDialog loading = new ProgressDialog(frm_Cashbook_List.this);
             SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
             Date dtFrom = dateFormatter.parse(txtFromDate.getText().toString());
-            SimpleDateFormat dateFormatterProperDB = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat dateFormatterProperDB = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             String FromDate = dateFormatterProperDB.format(dtFrom);
 
             Date dtTo = dateFormatter.parse(txtToDate.getText().toString());
