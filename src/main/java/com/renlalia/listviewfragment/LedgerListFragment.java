@@ -134,13 +134,16 @@ public class LedgerListFragment extends Fragment {
 
                     showGrid();
                 } catch (Exception ex) {
-
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError ex) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "response error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
