@@ -80,6 +80,10 @@ public class PayTypeListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
             {
                 detail.picPay.setImageResource(R.drawable.ayapay);
             }
+            else
+            {
+                detail.picPay.setImageDrawable(null);
+            }
 
             detail.txtAccountNo.setText(item.getAccNo());
             detail.txtPayCategory.setText(item.getDescription());
@@ -119,6 +123,7 @@ public class PayTypeListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(isSelected)
                 {
                     detail.layoutFunction.setVisibility(View.GONE);
+                    detail.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.paytypeSelected));
                 }
                 else
                 {
@@ -179,6 +184,7 @@ public class PayTypeListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     PayTypeItem item = items.get(getAdapterPosition());
                     item.setExpanded(!item.isExpanded());
                     notifyItemChanged(getAdapterPosition());
@@ -208,6 +214,7 @@ public class PayTypeListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     PayTypeItem item = items.get(getAdapterPosition());
                     itemListener.EditOnClick(item);
                 }
@@ -218,6 +225,7 @@ public class PayTypeListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     PayTypeItem item = items.get(getAdapterPosition());
                     itemListener.ChangeStatusOnClick(item);
                 }
