@@ -252,9 +252,11 @@ public class PeriodListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
             layoutHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PeriodItem item = items.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    PeriodItem item = items.get(pos);
                     item.setExpanded(!item.isExpanded());
-                    notifyItemChanged(getAdapterPosition());
+                    notifyItemChanged(pos);
                 }
             });
         }
