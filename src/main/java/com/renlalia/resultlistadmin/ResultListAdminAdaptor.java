@@ -143,7 +143,7 @@ public class ResultListAdminAdaptor extends RecyclerView.Adapter<RecyclerView.Vi
                 {
                     Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                break;
+                return;
 
             case 1:
                 break;
@@ -208,6 +208,7 @@ public class ResultListAdminAdaptor extends RecyclerView.Adapter<RecyclerView.Vi
             layoutInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ResultListItem item = items.get(getAdapterPosition());
                     itemListener.onItemClick(item);
                 }
@@ -216,6 +217,7 @@ public class ResultListAdminAdaptor extends RecyclerView.Adapter<RecyclerView.Vi
             btnSMS.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ResultListItem item = items.get(getAdapterPosition());
                     itemListener.btnSMSOnClick(item);
                 }
@@ -251,6 +253,7 @@ public class ResultListAdminAdaptor extends RecyclerView.Adapter<RecyclerView.Vi
             layoutInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ResultListItem item = items.get(getAdapterPosition());
                     item.setExpanded(!item.isExpanded());
                     notifyItemChanged(getAdapterPosition());
