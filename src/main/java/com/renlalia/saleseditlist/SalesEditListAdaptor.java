@@ -79,7 +79,7 @@ public class SalesEditListAdaptor extends RecyclerView.Adapter<RecyclerView.View
                 catch (Exception ex)
                   {Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
                   }
-                break;
+                return;
             case 1:
                 break;
             default:
@@ -92,6 +92,7 @@ public class SalesEditListAdaptor extends RecyclerView.Adapter<RecyclerView.View
             summary.lblSlipTotal.setText(itemSummary.getSlipTotalDesc());
             summary.txtSlipTotal.setText(itemSummary.getSlipTotal());
         } catch (Exception ex) {
+            Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -119,12 +120,14 @@ public class SalesEditListAdaptor extends RecyclerView.Adapter<RecyclerView.View
             layoutSummaryInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SalesEditItem item = items.get(getAdapterPosition());
                 }
             });
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SalesEditItem item = items.get(getAdapterPosition());
                     itemListener.btnDeleteVoucherOnClick(item);
                 }
@@ -132,6 +135,7 @@ public class SalesEditListAdaptor extends RecyclerView.Adapter<RecyclerView.View
             btnChangeAgent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SalesEditItem item = items.get(getAdapterPosition());
                     itemListener.btnChangeAgentOnClick(item);
                 }
@@ -165,12 +169,14 @@ public class SalesEditListAdaptor extends RecyclerView.Adapter<RecyclerView.View
             layoutInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SalesEditItem item = items.get(getAdapterPosition());
                 }
             });
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SalesEditItem item = items.get(getAdapterPosition());
                     itemListener.btnDeleteDetailOnClick(item);
                 }
@@ -178,6 +184,7 @@ public class SalesEditListAdaptor extends RecyclerView.Adapter<RecyclerView.View
             btnEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SalesEditItem item = items.get(getAdapterPosition());
                     itemListener.btnEditDetailOnClick(item);
                 }
