@@ -66,6 +66,8 @@ public class TopupListAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
                 vh.picPay.setImageResource(R.drawable.cbpay);
             } else if (item.getPayType().equals("AYA PAY")) {
                 vh.picPay.setImageResource(R.drawable.ayapay);
+            } else {
+                vh.picPay.setImageDrawable(null);
             }
 
             vh.txtTDate.setText(item.getTransDate());
