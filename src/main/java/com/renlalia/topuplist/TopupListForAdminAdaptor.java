@@ -84,6 +84,8 @@ public class TopupListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.
                 vh.picPay.setImageResource(R.drawable.cbpay);
             } else if (item.getPayType().equals("AYA PAY")) {
                 vh.picPay.setImageResource(R.drawable.ayapay);
+            } else {
+                vh.picPay.setImageDrawable(null);
             }
 
             vh.txtTDate.setText(item.getTransDate());
@@ -129,6 +131,7 @@ public class TopupListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.
 
                         // collapsed again
                         vh.layoutFunction.setVisibility(View.GONE);
+                        vh.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.cashInSelected));
 
                     } else {
 
@@ -181,6 +184,7 @@ public class TopupListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.
 
                         // collapsed again
                         vh.layoutFunction.setVisibility(View.GONE);
+                        vh.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.cashOutSelected));
 
                     } else {
 
@@ -257,6 +261,7 @@ public class TopupListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.
 
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // get the item in that adapter position
                     TopupListItem item = items.get(getAdapterPosition());
                     // adjust the boolean value
@@ -286,6 +291,7 @@ public class TopupListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.
             cardApprove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // get the item in that adapter position
                     TopupListItem item = items.get(getAdapterPosition());
 
@@ -297,6 +303,7 @@ public class TopupListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.
             cardCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // get the item in that adapter position
                     TopupListItem item = items.get(getAdapterPosition());
 
@@ -308,6 +315,7 @@ public class TopupListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.
             picCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // get the item in that adapter position
                     TopupListItem item = items.get(getAdapterPosition());
 
