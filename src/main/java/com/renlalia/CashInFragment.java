@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class CashInFragment extends Fragment {
     String CustomerUnkid = "0";
 
     static final SimpleDateFormat ShowFormat = new SimpleDateFormat("dd/MM/yyyy");
-    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd");
+    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     protected int getLayout() {
         return R.layout.fragment_cash_in;
