@@ -84,6 +84,7 @@ public class CodeAmountAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
             list_row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CodeAmountItem item = items.get(getAdapterPosition());
                     if(g.getUserType()>2) {
                         itemListener.onCodeClick(item);
