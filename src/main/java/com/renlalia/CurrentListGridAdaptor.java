@@ -80,6 +80,10 @@ public class CurrentListGridAdaptor extends BaseAdapter {
 
         ImageView cmdDelete = (ImageView) convertView.findViewById(R.id.cmdDelete);
 
+        remark.setText("");
+        code.setText("");
+        price.setText("");
+        amount.setText("");
 
         try {
             remark.setText(item.getString("remark"));
