@@ -80,6 +80,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             try {
                 items.clear();
                 items.addAll((Collection) results.values);
+                Globals.SelectedRowIndex = -1;
                 notifyDataSetChanged();
             } catch (Exception ignored) {}
         }
@@ -202,6 +203,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             layoutInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CustomerBalanceItem item = items.get(getAdapterPosition());
                     item.setExpanded(!item.isExpanded());
                     notifyItemChanged(getAdapterPosition());
@@ -222,6 +224,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             cmdCustomerInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CustomerBalanceItem item = items.get(getAdapterPosition());
                     itemListener.CustomerInfoOnClick(item,getAdapterPosition());
                 }
@@ -230,6 +233,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             cmdPaid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CustomerBalanceItem item=items.get(getAdapterPosition());
                     itemListener.cmdPaidOnClick(item,getAdapterPosition());
                 }
@@ -238,6 +242,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             cmdReceived.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CustomerBalanceItem item=items.get(getAdapterPosition());
                     itemListener.cmdReceivedOnClick(item,getAdapterPosition());
                 }
@@ -246,6 +251,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             cmdDeposit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CustomerBalanceItem item=items.get(getAdapterPosition());
                     itemListener.cmdDepositOnClick(item,getAdapterPosition());
                 }
@@ -254,6 +260,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             cmdSMS.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CustomerBalanceItem item=items.get(getAdapterPosition());
                     itemListener.cmdSMSOnClick(item,getAdapterPosition());
                 }
@@ -262,6 +269,7 @@ public class CustomerBalanceListAdaptor extends RecyclerView.Adapter<RecyclerVie
             cmdSalesList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CustomerBalanceItem item=items.get(getAdapterPosition());
                     itemListener.SalesListOnClick(item,getAdapterPosition());
                 }
