@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +65,7 @@ public class HomeFragment extends Fragment {
     String Status = "-1";
 
     static final SimpleDateFormat ShowFormat = new SimpleDateFormat("dd/MM/yyyy");
-    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd");
+    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
