@@ -71,6 +71,9 @@ public class HotListGridAdaptor extends BaseAdapter {
 
         final TextView txtCode = (TextView) v.findViewById(R.id.txtCode);
         final TextView txtAmount = (TextView) v.findViewById(R.id.txtAmount);
+        txtCode.setText("");
+        txtAmount.setText("");
+
         try {
             txtCode.setText(D2Utility.GetDesc(hotitem.getString("code")));
 
