@@ -254,6 +254,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardActiveUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardActiveUserClick(tempItem);
 
@@ -263,6 +264,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardBlock.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardBlockClick(tempItem);
                 }
@@ -271,6 +273,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardLF.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardLFClick(tempItem);
                 }
@@ -279,6 +282,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardHot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardHotClick(tempItem);
                 }
@@ -287,6 +291,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardHotSalesList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardHotSalesListClick(tempItem);
                 }
@@ -295,6 +300,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardLedger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardLedgerClick(tempItem);
                 }
@@ -303,6 +309,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardClosing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardClosingClick(tempItem);
                 }
@@ -311,6 +318,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardBreak.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardBreakClick(tempItem);
                 }
@@ -319,6 +327,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardCBreak.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardCBreakClick(tempItem);
                 }
@@ -327,6 +336,7 @@ class ViewPageInfoForAdminAdapter extends RecyclerView.Adapter<ViewPageInfoForAd
             cardFBlock.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ViewPageInfoItem tempItem = mData.get(getAdapterPosition());
                     itemListener.cardFBlockClick(tempItem);
                 }
