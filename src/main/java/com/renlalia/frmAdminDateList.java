@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -249,6 +250,6 @@ public abstract class frmAdminDateList extends AppCompatActivity {
 
     String ToServerDate(String date) throws Exception {
         Date d = new SimpleDateFormat("dd/MM/yyyy").parse(date);
-        return new SimpleDateFormat("yyyy-MM-dd").format(d);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d);
     }
 }
