@@ -144,7 +144,7 @@ public class frmAdminHotUserList extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String code = txtCode.getText().toString().trim();
-                int len = Dimension < 3 ? 2 : 3;
+                int len = Dimension < 3 ? 2 : Dimension == 10 ? 4 : 3;
                 if (code.length() == len && Globals.isNumeric(code)) {
                     SaveHot(code);
                 } else {
