@@ -227,6 +227,12 @@ public class frmBreakList extends AppCompatActivity {
         startActivityForResult(intent, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(frmBreakList.this);
         pDialog.setMessage("Loading Data...");
