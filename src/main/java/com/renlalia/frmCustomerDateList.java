@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -136,6 +137,6 @@ public abstract class frmCustomerDateList extends AppCompatActivity {
 
     String ToServerDate(String date) throws Exception {
         Date d = new SimpleDateFormat("dd/MM/yyyy").parse(date);
-        return new SimpleDateFormat("yyyy-MM-dd").format(d);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d);
     }
 }
