@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -772,25 +773,31 @@ public class frmCustomerSetupForAgent extends AppCompatActivity {
             try
             {
                 Date date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2ATime")));
-                SimpleDateFormat writeDate=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ATime=writeDate.format(date);
 
                 Date date2 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2BTime")));
-                SimpleDateFormat writeDate2=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate2=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BTime=writeDate2.format(date2);
 
                 Date date3 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D3Time")));
-                SimpleDateFormat writeDate3=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate3=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D3Time=writeDate3.format(date3);
 
                 Date date4 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2ABTime")));
-                SimpleDateFormat writeDate4=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate4=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ABTime=writeDate.format(date4);
 
                 Date date5 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2BBTime")));
-                SimpleDateFormat writeDate5=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate5=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BBTime=writeDate2.format(date5);
             }catch (Exception ex){
+                String now = new SimpleDateFormat("hh:mm:ss a", Locale.US).format(new Date());
+                if (D2ATime.isEmpty()) D2ATime = now;
+                if (D2BTime.isEmpty()) D2BTime = now;
+                if (D3Time.isEmpty()) D3Time = now;
+                if (D2ABTime.isEmpty()) D2ABTime = now;
+                if (D2BBTime.isEmpty()) D2BBTime = now;
             }
 
 
@@ -999,23 +1006,23 @@ public class frmCustomerSetupForAgent extends AppCompatActivity {
             try
             {
                 Date date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2ATime")));
-                SimpleDateFormat writeDate=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ATime=writeDate.format(date);
 
                 Date date2 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2BTime")));
-                SimpleDateFormat writeDate2=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate2=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BTime=writeDate2.format(date2);
 
                 Date date3 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D3Time")));
-                SimpleDateFormat writeDate3=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate3=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D3Time=writeDate3.format(date3);
 
                 Date date4 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2ABTime")));
-                SimpleDateFormat writeDate4=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate4=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2ABTime=writeDate.format(date4);
 
                 Date date5 = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(jsonObject.getString("D2BBTime")));
-                SimpleDateFormat writeDate5=new SimpleDateFormat("hh:mm:ss a");
+                SimpleDateFormat writeDate5=new SimpleDateFormat("hh:mm:ss a", Locale.US);
                 D2BBTime=writeDate2.format(date5);
             }catch (Exception ex){
             }
