@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -460,12 +461,12 @@ public class frmLogList extends AppCompatActivity {
             String  FromDate =txtFromDate.getText().toString();
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             Date DAy = sdf.parse(FromDate);
-            sdf = new SimpleDateFormat("yyyy-MM-dd");
+            sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             FromDate =sdf.format(DAy);
             String  ToDate =txtToDate.getText().toString();
             sdf = new SimpleDateFormat("dd/MM/yyyy");
             DAy = sdf.parse(ToDate);
-            sdf = new SimpleDateFormat("yyyy-MM-dd");
+            sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             ToDate =sdf.format(DAy);
             int  loginempunkid=g.getUserunkid();
 
