@@ -63,7 +63,9 @@ public class frmPrintSlip extends AppCompatActivity {
                 ? bluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
         if (pairedDevices != null && pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
-                printers.add(device.getName());
+                if (device.getName() != null) {
+                    printers.add(device.getName());
+                }
             }
         } else {
             printers.add("None Paired");
@@ -137,7 +139,7 @@ public class frmPrintSlip extends AppCompatActivity {
             outputStream = bluetoothSocket.getOutputStream();
             lblPrinterName.setText(PrinterName + " : Connected");
         } catch (Exception e) {
-            outputStream = null;
+            disconnectBT();
             lblPrinterName.setText(PrinterName + " : " + e.getMessage());
         }
     }
