@@ -107,6 +107,12 @@ public class frmResultDetailListAdmin extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void displayLoader() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading Data...");
