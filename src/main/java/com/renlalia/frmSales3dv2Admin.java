@@ -458,6 +458,25 @@ public class frmSales3dv2Admin extends AppCompatActivity {
         backPressTime = System.currentTimeMillis();
     }
 
+    @Override
+    protected void onDestroy() {
+        sessionTimerCancel = true;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (PrinterConnected) {
+            try {
+                disconnectBT();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (beep != null) {
+            beep.release();
+        }
+        super.onDestroy();
+    }
+
     private void InitOption() {
         if (optSales.isChecked()) {
             frmTitle.setBackgroundColor(Color.parseColor("#135700"));
@@ -853,6 +872,8 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                                             InitAvalAmount();
                                             InitCountDownTimer();
                                         }
+                                    } else {
+                                        checkPeriodInfo();
                                     }
                                 } else {
                                     checkPeriodInfo();
@@ -1037,7 +1058,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                 txtAvalBalance.setText("Limit : " + numberFormat.format(AvalBalance));
             }
         } else {
-            if (AgentAvalBalance > UserAvalBalance) {
+            if (UserAvalBalance != -1.0 && AgentAvalBalance > UserAvalBalance) {
                 CusAvalBalance = UserAvalBalance;
                 if (CusAvalBalance == -1.0) {
                     AvalBalance = 999999999999999.0;
@@ -1145,7 +1166,9 @@ public class frmSales3dv2Admin extends AppCompatActivity {
     }
 
     private void startTimer() {
-
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
 
@@ -1276,6 +1299,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                                     });
                             //Creating dialog box
                             AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             //Setting the title manually
                             alert.setTitle("Confirmation!");
                             alert.show();
@@ -1344,6 +1368,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                                     });
                             //Creating dialog box
                             AlertDialog alert = builder.create();
+                            builder.setNegativeButton(null, null);
                             //Setting the title manually
                             alert.setTitle("Confirmation!");
                             alert.show();
@@ -1594,7 +1619,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                 }
             });
 
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(postRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1718,7 +1743,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                 }
             });
 
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(postRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1802,7 +1827,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                     FlagSave = false;
                 }
             });
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(postRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1914,6 +1939,13 @@ public class frmSales3dv2Admin extends AppCompatActivity {
             PrinterConnected = true;
         } catch (Exception ex) {
             PrinterConnected = false;
+            if (bluetoothSocket != null) {
+                try {
+                    bluetoothSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -2182,7 +2214,11 @@ public class frmSales3dv2Admin extends AppCompatActivity {
             outputStream.write(msg.getBytes());
             outputStream.write(0xA);
         } catch (Exception ex) {
-
+            if (PrinterConnected) {
+                PrinterConnected = false;
+                try { disconnectBT(); } catch (IOException e) { e.printStackTrace(); }
+                Toast.makeText(getApplicationContext(), "Print Error : " + ex.getMessage(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
