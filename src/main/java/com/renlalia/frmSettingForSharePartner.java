@@ -157,5 +157,6 @@ public class frmSettingForSharePartner extends AppCompatActivity {
                 db.updateLoginFormData(item);
             }
         }
+        db.close();
     }
 }
