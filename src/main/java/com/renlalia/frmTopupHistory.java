@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,7 +61,7 @@ public class frmTopupHistory extends AppCompatActivity {
     int Status = 0;
 
     static final SimpleDateFormat ShowFormat = new SimpleDateFormat("dd/MM/yyyy");
-    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd");
+    static final SimpleDateFormat SendFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     // what frmCashOutHistory changes, as CashOutFragment does for CashInFragment
     protected int getLayout() {
@@ -184,6 +185,12 @@ public class frmTopupHistory extends AppCompatActivity {
         } catch (Exception ex) {
             return SendFormat.format(new Date());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
     }
 
     private void displayLoader() {
