@@ -56,6 +56,12 @@ public abstract class frmUserList extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
     void displayLoader() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading Data...");
