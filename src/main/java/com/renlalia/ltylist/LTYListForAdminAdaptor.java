@@ -97,6 +97,7 @@ public class LTYListForAdminAdaptor extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view)
                 {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     LTYListItem item = items.get(getAdapterPosition());
                     itemListener.cmdDeleteClick(item);
                 }
