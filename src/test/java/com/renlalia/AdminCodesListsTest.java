@@ -65,6 +65,25 @@ public class AdminCodesListsTest {
     }
 
     @Test
+    public void adminBlocksA4DNumberAfterPickingTheChannel() throws Exception {
+        frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
+        assertTrue(periodCard(menu, "1", "1").findViewById(R.id.cardBlock).performClick());
+        frmAdminHotBlockList blocks = next(menu, frmAdminHotBlockList.class);
+        RecyclerView rv = blocks.findViewById(R.id.rvList);
+        waitFor(() -> rowsContain(rv, "88"));
+        click(blocks, R.id.cboDimension);
+        AdminMoneyTest.pick(blocks, Globals.getInstance().getD4ChannelDesc());
+        waitFor(() -> !rowsContain(rv, "88")); // the 4D list has come
+        type(blocks, R.id.txtCode, "1234");
+        click(blocks, R.id.btnSave);
+        waitFor(() -> rowsContain(rv, "1234"));
+
+        assertTrue(row(rv, "1234").findViewById(R.id.cmdDelete).performClick());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !rowsContain(rv, "1234"));
+    }
+
+    @Test
     public void ownerLimitsA2DNumberThatTheSaleRefusesThenLiftsTheLimit() throws Exception {
         String id = newCustomer("1111");
         frm_owner_main menu = logIn("owner1", "5555", frm_owner_main.class);
@@ -171,6 +190,16 @@ public class AdminCodesListsTest {
         click(ledger, R.id.btnSave);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !rowsContain(over, "91"));
+    }
+
+    @Test
+    public void theEveningCardsLtyListHasNotTheMorningsCodes() throws Exception {
+        frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
+        assertTrue(periodCard(menu, "2", "1").findViewById(R.id.cardLF).performClick());
+        frmLTYListForAdmin lty = next(menu, frmLTYListForAdmin.class);
+        RecyclerView rv = lty.findViewById(R.id.rvList);
+        waitFor(() -> rv.getAdapter() != null); // the list has come
+        assertFalse(rowsContain(rv, "19")); // a 2D morning LTY code
     }
 
     @Test

@@ -154,6 +154,7 @@ public class AdminMoneyTest {
         click(setup, R.id.cboPayType);
         pick(setup, "CB PAY");
         type(setup, R.id.txtAccountNo, acc);
+        type(setup, R.id.txtAccountName, "Pay t9");
         click(setup, R.id.btnSave);
         waitFor(setup::isFinishing);
         returnResult(setup, rp);
@@ -163,6 +164,7 @@ public class AdminMoneyTest {
         tap(row(rv, acc).findViewById(R.id.cardEdit));
         frmPayTypeSetup edit = next(rp, frmPayTypeSetup.class);
         assertEquals(acc, text(edit, R.id.txtAccountNo));
+        assertEquals("Pay t9", text(edit, R.id.txtAccountName));
         click(edit, R.id.btnDelete);
         confirm(true);
         waitFor(edit::isFinishing);

@@ -184,6 +184,19 @@ public class AdminPeriodTest {
     }
 
     @Test
+    public void aNewBreakOnAChannelWithNoSalesShowsAPercentOfNought() {
+        frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
+        tap(card(menu, Globals.getInstance().getPeriodType14Desc()).findViewById(R.id.cardBreak));
+        frmBreakList list = next(menu, frmBreakList.class);
+        frmBreak form = next(list, frmBreak.class); // an empty list opens a new break at once
+        waitFor(() -> form.CustomerJSONArray.length() > 0);
+        click(form, R.id.txtUserName);
+        pick(form, "Cover 1");
+        waitFor(() -> form.findViewById(R.id.layoutAmount).isShown()); // the channel's totals have come
+        assertEquals("0", text(form, R.id.txtPercent));
+    }
+
+    @Test
     public void ltyCodeIsAddedListedAndDeleted() {
         frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
         tap(card(menu, morning()).findViewById(R.id.cardLF));

@@ -1,7 +1,9 @@
 package com.renlalia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +122,24 @@ public class AdminUsersSalesTest {
     }
 
     @Test
+    public void anAgentsCustomerWithA2DCommissionOverTheLimitIsRefused() throws Exception {
+        frmAdminMainMenu menu = logIn("agent1", "2222", frmAdminMainMenu.class);
+        click(menu, R.id.cardCustomerList);
+        frmCustomerList list = next(menu, frmCustomerList.class);
+        click(list, R.id.cmdAdd);
+        frmCustomerSetupForAgent setup = next(list, frmCustomerSetupForAgent.class);
+        waitFor(() -> text(setup, R.id.txtLoginID).length() > 0);
+        type(setup, R.id.txtPassword, "8642");
+        click(setup, R.id.btnNext);
+        frmCustomer2DInfoAgent d2 = next(setup, frmCustomer2DInfoAgent.class);
+        type(d2, R.id.txt2DCommission, "30"); // the upper limit is 20
+        click(d2, R.id.btnNext);
+        assertNull(shadowOf(d2).getNextStartedActivity());
+        assertEquals("Invalid D2 " + Globals.getInstance().getPeriodType11Desc2() + " Commission!",
+                shadowOf(dialog()).getMessage().toString());
+    }
+
+    @Test
     public void adminEditsACustomersNameAndTheListShowsIt() throws Exception {
         String id = newCustomer("1111");
         frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
@@ -137,6 +158,21 @@ public class AdminUsersSalesTest {
         waitFor(last::isFinishing); // saved
         returnResult(setup, list); // back on the list, which reads its users again
         waitFor(() -> rowsContain(rv, "Edited " + id));
+    }
+
+    @Test
+    public void editingAnAgentKeepsItsStoredAgentOverAll() throws Exception {
+        frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
+        click(menu, R.id.cardCustomerList);
+        frmCustomerList list = next(menu, frmCustomerList.class);
+        RecyclerView rv = list.findViewById(R.id.RecyclerCustomerList);
+        waitFor(() -> rowsContain(rv, "Agent 1"));
+        assertTrue(row(rv, "Agent 1").findViewById(R.id.btnSelect).performClick());
+        frmCustomerSetup setup = next(list, frmCustomerSetup.class);
+        waitFor(() -> text(setup, R.id.txtLoginID).equals("agent1")); // the user's record has come
+        click(setup, R.id.btnNext);
+        frmCustomer2DInfo d2 = next(setup, frmCustomer2DInfo.class);
+        assertFalse(((Switch) d2.findViewById(R.id.swD2AgentOverAll)).isChecked()); // stored "0"
     }
 
     @Test

@@ -136,6 +136,16 @@ public class CustomerSalesTest {
     }
 
     @Test
+    public void takesSmsTextWithASpaceAfterTheDashAndASlashAmount() throws Exception {
+        frmSales2dv2 sales = openSales(1, 11, frmSales2dv2.class);
+        click(sales, R.id.btnSMSInput);
+        frmSMSInputV2 input = open(nextStarted(sales), frmSMSInputV2.class);
+        ((EditText) input.findViewById(R.id.txtSMSInput)).setText("36- 200/100");
+        click(input, R.id.btnSMSInput);
+        assertTrue(ShadowToast.getTextOfLatestToast(), input.isFinishing());
+    }
+
+    @Test
     public void showsHotAndBlockedNumbers() throws Exception {
         frmSales2dv2 sales = openSales(1, 11, frmSales2dv2.class);
         click(sales, R.id.btnHot);

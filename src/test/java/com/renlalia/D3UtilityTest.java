@@ -2,6 +2,7 @@ package com.renlalia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Arrays;
 
@@ -21,5 +22,11 @@ public class D3UtilityTest {
         }
         assertEquals(100, D3Utility.GetQty("1XX"));
         assertEquals("100", D3Utility.GetDetail("1XX")[0]);
+    }
+
+    @Test
+    public void codesOfOnlyXOrOfOneXBetweenDigitsAreNoNumbers() {
+        assertFalse(D3Utility.CheckValidCode("XXX"));
+        assertEquals(1, D3Utility.GetQty("1X2")); // one empty entry, as for any code it does not know
     }
 }

@@ -130,6 +130,23 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void smsInputTakesATextWithOneHashAtItsEnd() throws Exception {
+        g.setDimension(1);
+        g.setTransType(11);
+        g.setTransIO(1);
+        frmCheckPeriod gate = Robolectric.buildActivity(frmCheckPeriod.class).setup().get();
+        frmSales2dv2 sales = open(nextStarted(gate), frmSales2dv2.class);
+        waitFor(() -> text(sales, R.id.txtRefNo).length() > 0);
+        click(sales, R.id.btnSMSInput);
+        frmSMSInput input = Robolectric.buildActivity(frmSMSInput.class,
+                new Intent(nextStarted(sales)).setClass(RuntimeEnvironment.getApplication(), frmSMSInput.class)).setup().get();
+        ((EditText) input.findViewById(R.id.txtSMS)).setText("14-200\n41-300#");
+        click(input, R.id.btnSMSInput);
+        assertTrue(text(input, R.id.txtSMS), input.isFinishing());
+        assertEquals("#14-200\n41-300#", shadowOf(input).getResultIntent().getStringExtra("SMSData"));
+    }
+
+    @Test
     public void resultShowsYesterdaysLuckyNumberAndTotals() throws Exception {
         g.setDimension(1); // 2D morning first, as the sales screens leave it
         frmResult result = Robolectric.buildActivity(frmResult.class).setup().get();
