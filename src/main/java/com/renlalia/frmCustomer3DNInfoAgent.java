@@ -265,31 +265,31 @@ public class frmCustomer3DNInfoAgent extends AppCompatActivity {
     }
 
     private boolean check3DCommissionLimit(String Commission) {
-        boolean IsFoundError = false;
+        boolean withinLimit = false;
         if (Globals.isNumeric(Commission.replace(",",""))) {
             double dComm = Double.parseDouble(Commission.replace(",",""));
             if (dComm >= 0.0D) {
                 if (dComm <= g.getD3CommissionUpperLimit()) {
-                    IsFoundError = true;
+                    withinLimit = true;
                 }
             }
         }
 
-        return IsFoundError;
+        return withinLimit;
     }
 
     private boolean check3DFactorLimit(String Factor) {
-        boolean IsFoundError = false;
+        boolean withinLimit = false;
         if (Globals.isNumeric(Factor.replace(",",""))) {
             double dFac = Double.parseDouble(Factor.replace(",",""));
             if (dFac >= 0.0D) {
                 if (dFac <= g.getD3FactorUpperLimit()) {
-                    IsFoundError = true;
+                    withinLimit = true;
                 }
             }
         }
 
-        return IsFoundError;
+        return withinLimit;
     }
 
     private void ShowTimePicker() {
@@ -328,29 +328,29 @@ public class frmCustomer3DNInfoAgent extends AppCompatActivity {
     }
 
     private boolean IsValid() {
-        boolean IsFoundErr = true;
+        boolean bValid = true;
         try {
             if (!check3DCommissionLimit(txt3DCommission.getText().toString())) {
                 ShowMessage("Invalid D3 Commission!");
-                IsFoundErr = false;
-                return IsFoundErr;
+                bValid = false;
+                return bValid;
             }
             if (!check3DCommissionLimit(txt3DOnlineCommission.getText().toString())) {
                 ShowMessage("Invalid D3 Online Commission!");
-                IsFoundErr = false;
-                return IsFoundErr;
+                bValid = false;
+                return bValid;
             }
             if (!check3DFactorLimit(txt3DFactor.getText().toString())) {
                 ShowMessage("Invalid D3 Factor!");
-                IsFoundErr = false;
-                return IsFoundErr;
+                bValid = false;
+                return bValid;
             }
 
         } catch (Exception ex) {
-            IsFoundErr = false;
+            bValid = false;
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
         }
-        return IsFoundErr;
+        return bValid;
     }
 
     private void DoNext() {
