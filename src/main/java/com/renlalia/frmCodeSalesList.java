@@ -120,46 +120,46 @@ public class frmCodeSalesList extends AppCompatActivity {
 
     /**
      * Groups consecutive rows with the same trimmed user name; only adjacency matters, so a user
-     * in two separate runs gets two subtotals. i1 counts rows in the current run and dSum sums
-     * their price. Example with users A, A, B: rows 1 and 2 add A's details; at row 3 i1 is 3, so
-     * A's subtotal gets quantity 3-1=2, i1 resets to 1 and B's detail follows; after the loop B's
+     * in two separate runs gets two subtotals. runRows counts rows in the current run and dSum sums
+     * their price. Example with users A, A, B: rows 1 and 2 add A's details; at row 3 runRows is 3, so
+     * A's subtotal gets quantity 3-1=2, runRows resets to 1 and B's detail follows; after the loop B's
      * subtotal gets quantity 1.
      */
     private List<CodeSalesListItem> getDataToDisplay(JSONArray data) {
         List<CodeSalesListItem> list = new ArrayList<>();
-        String u1 = "", u2 = "";
-        int i1 = 0;
+        String prevUser = "", user = "";
+        int runRows = 0;
         double dSum = 0;
         for (int i = 0; i < data.length(); i++) {
             try {
                 JSONObject obj = data.getJSONObject(i);
                 double price = Double.parseDouble(obj.getString("price"));
                 double amount = Double.parseDouble(obj.getString("amount"));
-                i1 = i1 + 1;
-                // Trimmed so names differing only by surrounding spaces compare equal; u1 stays
+                runRows = runRows + 1;
+                // Trimmed so names differing only by surrounding spaces compare equal; prevUser stays
                 // empty until the first row finishes, so the first row never emits a subtotal.
-                u2 = obj.getString("username").trim();
+                user = obj.getString("username").trim();
                 // user changed: emit a subtotal row for the previous user
-                if(!(u2.equals(u1)) && (!u1.equals(""))) {
+                if(!(user.equals(prevUser)) && (!prevUser.equals(""))) {
                     CodeSalesListItem item = new CodeSalesListItem();
                     item.setViewtype(1);
                     item.setCommission("");
-                    item.setUserName(u1);
+                    item.setUserName(prevUser);
                     item.setFactor("");
                     item.setRefNo("");
                     item.setCode("");
                     item.setPrice("");
                     item.setAmount("");
-                    // i1 already includes the new user's current row, hence minus one.
-                    item.setTotalQty(String.valueOf(i1-1));
+                    // runRows already includes the new user's current row, hence minus one.
+                    item.setTotalQty(String.valueOf(runRows-1));
                     item.setTotalAmount(Globals.formatter.format(dSum));
                     list.add(item);
                     // Restart at 1 because the current row opens the new user's run.
-                    i1 = 1;
+                    runRows = 1;
                     dSum= 0;
                 }
                 CodeSalesListItem item = new CodeSalesListItem();
-                u2 =  obj.getString("username");
+                user =  obj.getString("username");
                 item.setViewtype(0);
                 item.setUserName(obj.getString("username"));
                 item.setCommission(obj.getString("commission"));
@@ -174,7 +174,7 @@ public class frmCodeSalesList extends AppCompatActivity {
 
                 // Subtotals sum the price field, not amount, matching the footer total.
                 dSum = dSum + Double.parseDouble(obj.getString("price"));
-                u1 = obj.getString("username").trim();
+                prevUser = obj.getString("username").trim();
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -185,15 +185,15 @@ public class frmCodeSalesList extends AppCompatActivity {
             CodeSalesListItem item = new CodeSalesListItem();
             item.setViewtype(1);
             item.setCommission("");
-            item.setUserName(u2);
+            item.setUserName(user);
             item.setFactor("");
             item.setRefNo("");
             item.setCode("");
             item.setPrice("");
             item.setAmount("");
-            item.setTotalQty(i1==0 ? "1" : String.valueOf(i1));
+            item.setTotalQty(runRows==0 ? "1" : String.valueOf(runRows));
             item.setTotalAmount(Globals.formatter.format(dSum));
-            if (i1 > 0) list.add(item);
+            if (runRows > 0) list.add(item);
         } catch (Exception ex) { }
         return list;
     }
