@@ -818,10 +818,10 @@ public class frmAdminHotBlockList extends AppCompatActivity {
                 new Response.Listener<JSONObject>()
                 {
                     @Override
-                    public void onResponse(JSONObject jArray)
+                    public void onResponse(JSONObject response)
                     {
                         try{
-                            HotData = jArray.getJSONArray("Data");
+                            HotData = response.getJSONArray("Data");
                             showGrid();
                         }catch (Exception ex)
                         {
@@ -881,10 +881,10 @@ public class frmAdminHotBlockList extends AppCompatActivity {
                 new Response.Listener<JSONObject>()
                 {
                     @Override
-                    public void onResponse(JSONObject jArray)
+                    public void onResponse(JSONObject response)
                     {
                         try{
-                            HotData = jArray.getJSONArray("data");
+                            HotData = response.getJSONArray("data");
                             showGrid();
 
                             txtCode.setText("");
@@ -941,10 +941,10 @@ public class frmAdminHotBlockList extends AppCompatActivity {
                 new Response.Listener<JSONObject>()
                 {
                     @Override
-                    public void onResponse(JSONObject jArray)
+                    public void onResponse(JSONObject response)
                     {
                         try{
-                            HotData = jArray.getJSONArray("data");
+                            HotData = response.getJSONArray("data");
                             showGrid();
 
                         }catch (Exception ex)

@@ -114,8 +114,8 @@ public class frmBirthList extends AppCompatActivity {
         double SumAmount = 0.0;
         for (int i = 0; i < mData.length(); i++) {
             try {
-                JSONObject array = mData.getJSONObject(i);
-                SumAmount = SumAmount + Double.parseDouble(array.getString("amount"));
+                JSONObject row = mData.getJSONObject(i);
+                SumAmount = SumAmount + Double.parseDouble(row.getString("amount"));
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
             }
@@ -125,7 +125,7 @@ public class frmBirthList extends AppCompatActivity {
 
     private List<SalesCurrentListItem> getDataToDisplay(JSONArray mData) {
         List<SalesCurrentListItem> dataToDisplay = new ArrayList<>();
-        JSONObject array;
+        JSONObject row;
         double SlipSumAmount = 0;
         String PrevRefNo = "";
         int DataCount = 0;
@@ -133,39 +133,39 @@ public class frmBirthList extends AppCompatActivity {
 
         for (int i = 0; i < mData.length(); i++) {
             try {
-                array = mData.getJSONObject(i);
+                row = mData.getJSONObject(i);
 
                 if (DataCount == 0){
-                    PrevRefNo = array.getString("refno");
-                    MaxRefNo = array.getString("refno");
-                    SlipSumAmount = SlipSumAmount + Double.parseDouble(array.getString("amount"));
+                    PrevRefNo = row.getString("refno");
+                    MaxRefNo = row.getString("refno");
+                    SlipSumAmount = SlipSumAmount + Double.parseDouble(row.getString("amount"));
                 }else {
-                    MaxRefNo = array.getString("refno");
+                    MaxRefNo = row.getString("refno");
                     if (!MaxRefNo.equals(PrevRefNo)){
-                        SalesCurrentListItem birthListItem0 = new SalesCurrentListItem();
-                        birthListItem0.setViewtype(1);
-                        birthListItem0.setRefNo("");
-                        birthListItem0.setCode("");
-                        birthListItem0.setPrice("");
-                        birthListItem0.setAmount("");
-                        birthListItem0.setSlipTotal("Slip # " + PrevRefNo +" Total :");
-                        birthListItem0.setTotalAmount(Globals.formatter.format(SlipSumAmount));
-                        dataToDisplay.add(birthListItem0);
+                        SalesCurrentListItem slipTotalRow = new SalesCurrentListItem();
+                        slipTotalRow.setViewtype(1);
+                        slipTotalRow.setRefNo("");
+                        slipTotalRow.setCode("");
+                        slipTotalRow.setPrice("");
+                        slipTotalRow.setAmount("");
+                        slipTotalRow.setSlipTotal("Slip # " + PrevRefNo +" Total :");
+                        slipTotalRow.setTotalAmount(Globals.formatter.format(SlipSumAmount));
+                        dataToDisplay.add(slipTotalRow);
 
-                        SlipSumAmount = Double.parseDouble(array.getString("amount"));
-                        MaxRefNo = array.getString("refno");
-                        PrevRefNo = array.getString("refno");
+                        SlipSumAmount = Double.parseDouble(row.getString("amount"));
+                        MaxRefNo = row.getString("refno");
+                        PrevRefNo = row.getString("refno");
                     }else{
-                        SlipSumAmount = SlipSumAmount + Double.parseDouble(array.getString("amount"));
+                        SlipSumAmount = SlipSumAmount + Double.parseDouble(row.getString("amount"));
                     }
                 }
 
                 SalesCurrentListItem birthListItem = new SalesCurrentListItem();
                 birthListItem.setViewtype(0);
-                birthListItem.setRefNo(array.getString("refno"));
-                birthListItem.setCode(D2Utility.GetDesc(array.getString("code").toString()));
-                birthListItem.setPrice(Globals.formatter.format(Double.parseDouble(array.getString("price"))));
-                birthListItem.setAmount(Globals.formatter.format(Double.parseDouble(array.getString("amount"))));
+                birthListItem.setRefNo(row.getString("refno"));
+                birthListItem.setCode(D2Utility.GetDesc(row.getString("code").toString()));
+                birthListItem.setPrice(Globals.formatter.format(Double.parseDouble(row.getString("price"))));
+                birthListItem.setAmount(Globals.formatter.format(Double.parseDouble(row.getString("amount"))));
                 birthListItem.setSlipTotal("");
                 birthListItem.setTotalAmount("");
                 dataToDisplay.add(birthListItem);
@@ -176,15 +176,15 @@ public class frmBirthList extends AppCompatActivity {
             }
         }
         if (DataCount > 0){
-            SalesCurrentListItem birthListItem0 = new SalesCurrentListItem();
-            birthListItem0.setViewtype(1);
-            birthListItem0.setRefNo("");
-            birthListItem0.setCode("");
-            birthListItem0.setPrice("");
-            birthListItem0.setAmount("");
-            birthListItem0.setSlipTotal("Slip # " + MaxRefNo +" Total :");
-            birthListItem0.setTotalAmount(Globals.formatter.format(SlipSumAmount));
-            dataToDisplay.add(birthListItem0);
+            SalesCurrentListItem slipTotalRow = new SalesCurrentListItem();
+            slipTotalRow.setViewtype(1);
+            slipTotalRow.setRefNo("");
+            slipTotalRow.setCode("");
+            slipTotalRow.setPrice("");
+            slipTotalRow.setAmount("");
+            slipTotalRow.setSlipTotal("Slip # " + MaxRefNo +" Total :");
+            slipTotalRow.setTotalAmount(Globals.formatter.format(SlipSumAmount));
+            dataToDisplay.add(slipTotalRow);
         }
         return dataToDisplay;
     }

@@ -97,8 +97,8 @@ public class frmBreakDetail extends AppCompatActivity {
         double SumAmount = 0.0;
         for (int i = 0; i < JArray.length(); i++) {
             try {
-                JSONObject array = JArray.getJSONObject(i);
-                SumAmount = SumAmount + Double.parseDouble(array.getString("amount"));
+                JSONObject row = JArray.getJSONObject(i);
+                SumAmount = SumAmount + Double.parseDouble(row.getString("amount"));
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
             }
@@ -110,9 +110,9 @@ public class frmBreakDetail extends AppCompatActivity {
         double MaxAmount = 0.0;
         for (int i = 0; i < JArray.length(); i++) {
             try {
-                JSONObject array = JArray.getJSONObject(i);
-                if(MaxAmount < Double.parseDouble(array.getString("amount"))){
-                    MaxAmount = Double.parseDouble(array.getString("amount"));
+                JSONObject row = JArray.getJSONObject(i);
+                if(MaxAmount < Double.parseDouble(row.getString("amount"))){
+                    MaxAmount = Double.parseDouble(row.getString("amount"));
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
@@ -127,11 +127,11 @@ public class frmBreakDetail extends AppCompatActivity {
 
         for (int i = 0; i < mData.length(); i++) {
             try {
-                JSONObject array = mData.getJSONObject(i);
+                JSONObject row = mData.getJSONObject(i);
 
                 CodeAmountItem codeAmountItem = new CodeAmountItem();
-                codeAmountItem.setCode(array.getString("code"));
-                codeAmountItem.setAmount(Globals.formatter.format(Double.parseDouble(array.getString("amount"))));
+                codeAmountItem.setCode(row.getString("code"));
+                codeAmountItem.setAmount(Globals.formatter.format(Double.parseDouble(row.getString("amount"))));
                 dataToDisplay.add(codeAmountItem);
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
