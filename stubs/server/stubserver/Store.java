@@ -632,7 +632,7 @@ public class Store {
      * = totalsales - commission - d - tut (no d or tut while no lucky number is stored).
      */
     public double[] result(Map<String, String> p, int userunkid) {
-        double total = 0, cor = 0, d = 0, tut = 0;
+        double total = 0, commission = 0, d = 0, tut = 0;
         String lucky = p.get("luckyno") == null ? "" : p.get("luckyno");
         int dim = (int) num(p.get("dimension"));
         double tutFactor = "0".equals(p.get("tut")) ? 0 : num(config.get("D3TutFactor")); // tut "0": the period pays none
@@ -641,7 +641,7 @@ public class Store {
             double sign = "-1".equals(s.get("transio")) ? -1 : 1; // a purchase (cover, break) is the house's, negated
             double amount = sign * num(s.get("amount")), price = sign * num(s.get("price")), factor = num(s.get("factor"));
             total += amount;
-            cor += amount * num(s.get("commission")) / 100.0;
+            commission += amount * num(s.get("commission")) / 100.0;
             if (lucky.isEmpty()) continue;
             if (dim == 5) {
                 if (Codes.d33Hit(s.get("code"), lucky)) d += price * factor;
@@ -652,7 +652,7 @@ public class Store {
                 else if (!Codes.is2D(dim) && Codes.isPermutation(lucky, c)) tut += price * tutFactor;
             }
         }
-        return new double[]{total, cor, d, tut, total - cor - d - tut};
+        return new double[]{total, commission, d, tut, total - commission - d - tut};
     }
 
     // ---- settings ------------------------------------------------------------------------

@@ -466,14 +466,14 @@ public class PrintUtitliy {
      */
     public static String myBinaryStrToHexString(String binaryStr) {
         String hex = "";
-        String f4 = binaryStr.substring(0, 4);
-        String b4 = binaryStr.substring(4, 8);
+        String highNibble = binaryStr.substring(0, 4);
+        String lowNibble = binaryStr.substring(4, 8);
         for (int i = 0; i < binaryArray.length; i++) {
-            if (f4.equals(binaryArray[i]))
+            if (highNibble.equals(binaryArray[i]))
                 hex += hexStr.substring(i, i + 1);
         }
         for (int i = 0; i < binaryArray.length; i++) {
-            if (b4.equals(binaryArray[i]))
+            if (lowNibble.equals(binaryArray[i]))
                 hex += hexStr.substring(i, i + 1);
         }
 

@@ -76,13 +76,13 @@ public class frmAdminHotUserList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frm_admin_hot_block_list);
 
-        Intent I = getIntent();
+        Intent intent = getIntent();
         try {
-            if (I.getStringExtra("HBType") != null) HBType = Integer.parseInt(I.getStringExtra("HBType"));
-            Dimension = Integer.parseInt(I.getStringExtra("DimensionUnkid"));
-            Period = Integer.parseInt(I.getStringExtra("PeriodUnkid"));
-            if (I.getStringExtra("PeriodType") != null) PeriodType = Integer.parseInt(I.getStringExtra("PeriodType"));
-            if (I.getStringExtra("UserUnkid") != null) UserUnkid = I.getStringExtra("UserUnkid");
+            if (intent.getStringExtra("HBType") != null) HBType = Integer.parseInt(intent.getStringExtra("HBType"));
+            Dimension = Integer.parseInt(intent.getStringExtra("DimensionUnkid"));
+            Period = Integer.parseInt(intent.getStringExtra("PeriodUnkid"));
+            if (intent.getStringExtra("PeriodType") != null) PeriodType = Integer.parseInt(intent.getStringExtra("PeriodType"));
+            if (intent.getStringExtra("UserUnkid") != null) UserUnkid = intent.getStringExtra("UserUnkid");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -221,12 +221,12 @@ public class frmAdminHotUserList extends AppCompatActivity {
     }
 
     private void ShowDropDown(JSONArray data, String title, int requestCode) {
-        Intent I = new Intent(frmAdminHotUserList.this, frmBrowser.class);
-        I.putExtra("Data", data.toString());
-        I.putExtra("Title", title);
-        I.putExtra("IncludeALL", "0");
-        I.putExtra("ShowToolbar", "1");
-        startActivityForResult(I, requestCode);
+        Intent intent = new Intent(frmAdminHotUserList.this, frmBrowser.class);
+        intent.putExtra("Data", data.toString());
+        intent.putExtra("Title", title);
+        intent.putExtra("IncludeALL", "0");
+        intent.putExtra("ShowToolbar", "1");
+        startActivityForResult(intent, requestCode);
     }
 
     private void LoadPeriodTypeList() {
