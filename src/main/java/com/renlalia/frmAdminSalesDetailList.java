@@ -294,8 +294,8 @@ public class frmAdminSalesDetailList extends frmAdminDateList {
                                 } else {
                                     Toast.makeText(getApplicationContext(), response.optString("Message"), Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (JSONException il) {
-                                Toast.makeText(getApplicationContext(), "response error: " + il.getMessage(), Toast.LENGTH_LONG).show();
+                            } catch (JSONException e) {
+                                Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }, new com.android.volley.Response.ErrorListener() {

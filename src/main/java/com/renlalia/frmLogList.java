@@ -493,8 +493,8 @@ public class frmLogList extends AppCompatActivity {
                                     myJSONData = response.getJSONArray("Data");
                                     showGrid(myJSONData);
                                 }
-                            } catch (JSONException il) {
-                                Toast.makeText(getApplicationContext(), "response error: " + il.getMessage(), Toast.LENGTH_LONG).show();
+                            } catch (JSONException e) {
+                                Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }, new com.android.volley.Response.ErrorListener() {

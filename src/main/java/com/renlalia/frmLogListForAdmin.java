@@ -186,8 +186,8 @@ public class frmLogListForAdmin extends frmAdminDateList {
                                 if (response.getString("Result").equals("Success")) {
                                     showGrid(response.getJSONArray("Data"));
                                 }
-                            } catch (JSONException il) {
-                                Toast.makeText(getApplicationContext(), "response error: " + il.getMessage(), Toast.LENGTH_LONG).show();
+                            } catch (JSONException e) {
+                                Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }, new com.android.volley.Response.ErrorListener() {
