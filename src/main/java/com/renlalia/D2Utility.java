@@ -8,11 +8,9 @@ import java.util.ArrayList;
 public class D2Utility {
 
     public static String GetReplaceCode(String aVstrOrigCode) {
-        String replaceCode = "";
-        replaceCode = aVstrOrigCode.toUpperCase()
+        return aVstrOrigCode.toUpperCase()
                 .replace("/","D")
                 .replace("+","R");
-        return replaceCode;
     }
 
     public static String GetDesc(String aVat)
@@ -107,8 +105,7 @@ public class D2Utility {
     {
         // The slip printer gets the text as plain bytes, so the print form keeps the code's own
         // letters (1F, 12R, 123K, P) instead of the Myanmar words of GetDesc.
-        String vReturnValue = aVat;
-        return vReturnValue;
+        return aVat;
     }
 
     public static String GetCodeFromMMDesc(String aVat){
@@ -512,8 +509,6 @@ public class D2Utility {
 
     public static  int GetQty(String Avat)
     {
-        String[] vItem = GetDetail(Avat);
-        int vLen = vItem.length;
-        return vLen;
+        return GetDetail(Avat).length;
     }
 }

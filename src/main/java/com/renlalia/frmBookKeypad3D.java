@@ -597,9 +597,7 @@ public class frmBookKeypad3D extends AppCompatActivity {
         btnenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long l1 = EnterPressTime + 1000;
-                long l2 = System.currentTimeMillis();
-                if (l1 > l2) return;
+                if (EnterPressTime + 1000 > System.currentTimeMillis()) return;
                 else if (PressEnterKey) return;
 
                 PressEnterKey = true;
