@@ -41,7 +41,7 @@ public class LedgerListAdaptor extends RecyclerView.Adapter <RecyclerView.ViewHo
 
 
         LedgerViewHolderDetail holder2 = (LedgerViewHolderDetail) holder;
-        LedgerItem hsItem = (LedgerItem) items.get(position);
+        LedgerItem hsItem = items.get(position);
 
         holder2.setIsRecyclable(false);
 

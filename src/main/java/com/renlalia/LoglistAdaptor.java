@@ -39,7 +39,7 @@ public class LoglistAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         LogListViewHolder holder2 = (LogListViewHolder) holder;
-        LogListItem hsItem = (LogListItem) items.get(position);
+        LogListItem hsItem = items.get(position);
         holder2.setIsRecyclable(false);
 
         try {

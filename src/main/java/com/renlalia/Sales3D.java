@@ -902,7 +902,7 @@ public class Sales3D extends AppCompatActivity {
                 for(int j=0;j<HotData.length();j++) {
                     JSONObject obj = null;
                     try {
-                        obj = (JSONObject) HotData.getJSONObject(j);
+                        obj = HotData.getJSONObject(j);
                         String hc =obj.getString("code");
                         if(detail[i].equals(hc)){
                             result = true;
@@ -917,7 +917,7 @@ public class Sales3D extends AppCompatActivity {
             for (int j = 0; j < HotData.length(); j++) {
             JSONObject obj = null;
                 try {
-                    obj = (JSONObject) HotData.getJSONObject(j);
+                    obj = HotData.getJSONObject(j);
                     String hc = obj.getString("code");
                     if (code0.equals(hc)) {
                         result = true;
@@ -934,7 +934,7 @@ public class Sales3D extends AppCompatActivity {
         for (int j = 0; j < HotData.length(); j++) {
             JSONObject obj = null;
             try {
-                obj = (JSONObject) HotData.getJSONObject(j);
+                obj = HotData.getJSONObject(j);
                 if(code.equals(obj.getString("code"))){
                     result = Double.parseDouble(obj.getString("Amount"));
                     break;
@@ -1669,7 +1669,7 @@ public class Sales3D extends AppCompatActivity {
     private void InitAvalAmountOld() {
         String userLang = g.getUserLanguage();
         if (g.getDebitUser() == 1) {
-            AvalBalance = (double) (PrevBalance - SalesAmount);
+            AvalBalance = PrevBalance - SalesAmount;
             if (userLang.equals("Unicode")) {
                 txtAvalBalance.setText("Limit : "+numberFormat.format(AvalBalance));
             } else {
@@ -1678,7 +1678,7 @@ public class Sales3D extends AppCompatActivity {
         }
         else {
             if (g.getUserCreditLimit() != 0) {
-                AvalBalance = (double) (g.getUserCreditLimit() - PrevBalance - SalesAmount);
+                AvalBalance = g.getUserCreditLimit() - PrevBalance - SalesAmount;
                 if (userLang.equals("Unicode")) {
                     txtAvalBalance.setText("Limit : "+numberFormat.format(AvalBalance));
                 } else {

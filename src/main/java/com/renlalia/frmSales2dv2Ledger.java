@@ -1171,7 +1171,7 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
         if (currentTime.after(StartDate)) {
             if(currentTime.before(EndDate)) {
                 long timeDiff = EndDate.getTime() - currentTime.getTime();
-                this.mTimeLeftInMillis = (long) timeDiff;
+                this.mTimeLeftInMillis = timeDiff;
                 this.IsOperationTime = true;
                 this.IsBeforeOperationTime = false;
                 this.startTimer();
@@ -1194,7 +1194,7 @@ public class frmSales2dv2Ledger extends AppCompatActivity {
         else
         {
             long timeDiff = StartDate.getTime() - currentTime.getTime();
-            this.mTimeLeftInMillis = (long) timeDiff;
+            this.mTimeLeftInMillis = timeDiff;
             this.startTimer();
             this.IsBeforeOperationTime = true;
         }

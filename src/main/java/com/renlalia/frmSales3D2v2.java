@@ -1681,7 +1681,7 @@ public class frmSales3D2v2 extends AppCompatActivity {
             UUID uuidSting = applicationUUID;
             // connect() blocks until the socket connects or fails, and runs on the caller's
             // thread, which during printing is the main thread.
-            bluetoothSocket = (BluetoothSocket)bluetoothDevice.createRfcommSocketToServiceRecord(uuidSting);
+            bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(uuidSting);
             bluetoothSocket.connect();
             outputStream = bluetoothSocket.getOutputStream();
             inputStream = bluetoothSocket.getInputStream();
