@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Issue 8's jobs on code lists and admin lists, run from the login screen as an admin or owner
+ * The jobs on code lists and admin lists, run from the login screen as an admin or owner
  * does them against the server stand-in: blocked, limit and hot codes set (frmAdminHotBlockList,
  * frmAdminHotUserList), refused at sale and deleted; the ledger-over list with a new limit and a
  * code's sales; the sales detail list, the hot sales list and the edit log. Helpers are

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Issue 9's money jobs, each run from the login screen as an admin, agent, owner or customer
+ * The money jobs, each run from the login screen as an admin, agent, owner or customer
  * would, against the server stand-in: cash book, customer balances with their postings and
  * ledger, cash out and its history, pay types, the top-up list with approve and cancel, a
  * customer's top-up steps, and the mistakes the screens refuse. Its static helpers drive the app

@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
- * Issue 9's period jobs, each run from the login screen as an admin or owner would, against the
+ * The period jobs, each run from the login screen as an admin or owner would, against the
  * server stand-in: the menu's period cards and refresh, periods, results, closing, break, LTY,
  * pyaut numbers and fixed blocks, settings, notifications and exit.
  */

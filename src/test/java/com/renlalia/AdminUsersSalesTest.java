@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Issue 8's jobs on users and sales for them, run from the login screen as an admin, agent or
+ * The jobs on users and sales for them, run from the login screen as an admin, agent or
  * owner does them against the server stand-in: new users through the setup steps, an edit, a
  * password reset, a login id already taken; 2D and 3D sales for a customer read back in
  * frmSalesCurrentListAdmin; the 3D and 2D ledger books. AdminCodesListsTest shares the helpers.

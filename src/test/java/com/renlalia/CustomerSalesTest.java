@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Issue 6's jobs, as customer1 does them against the server stand-in: from the sales cards'
+ * The customer's jobs, as customer1 does them against the server stand-in: from the sales cards'
  * period gate (frmCheckPeriod) to the sales screens, entries through the keypads, the voucher
  * read back in frmSalesCurrentList, a delete, an SMS-text sale, the hot and block lists, a
  * refused blocked number, and an offline sale sent by SMS.

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.StubServer;
 
 /**
- * Issue 10's jobs: the first commit's older screens that no class of the app starts (or only the
+ * The older screens' jobs: the first commit's older screens that no class of the app starts (or only the
  * older MainMenu does), as customer1 uses them against the server stand-in: 2D and 3D sales through
  * MainMenu's Sales2D and Sales3D, the 2D form frmD2SalesNew, the 3D-2 form frmSales3D2 (MainMenu's
  * 3D-2 button), SMS text through frmSMSInput, yesterday's result in frmResult, the customer's hot
