@@ -528,7 +528,7 @@ public class AdminUsersSalesTest {
     }
 
     static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static void idle(long ms) {

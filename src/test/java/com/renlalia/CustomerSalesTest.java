@@ -110,7 +110,7 @@ public class CustomerSalesTest {
         waitFor(() -> rows(sales, R.id.GridCurrentList).contains("|58|"));
 
         grid.getChildAt(0).findViewById(R.id.cmdDelete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !rows(sales, R.id.GridCurrentList).contains("|58|"));
 
@@ -170,7 +170,7 @@ public class CustomerSalesTest {
         Activity keypad = open(nextStarted(sales), form);
         for (int key : keys) click(keypad, key);
         assertFalse(keypad.isFinishing());
-        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertTrue(shadowOf(notice).getMessage().toString().startsWith("\u1011\u102d\u1015\u103a\u1015\u102d\u1010\u103a"));
         notice.dismiss();
