@@ -409,7 +409,7 @@ public class Sales3D extends AppCompatActivity {
 
 
                     } catch (Exception ex) {
-                        Toast.makeText(getApplicationContext(), ex.getMessage(), 1).show();
+                        Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -766,7 +766,7 @@ public class Sales3D extends AppCompatActivity {
         }
         catch(Exception ex)
         {
-            Toast.makeText(getApplicationContext(),"Main Error : "+ex.getMessage(),1).show();
+            Toast.makeText(getApplicationContext(),"Main Error : "+ex.getMessage(),Toast.LENGTH_LONG).show();
 
         }
     }
@@ -854,7 +854,7 @@ public class Sales3D extends AppCompatActivity {
                                 }
                             } else {
                                 PressEnterKey=false;
-                                Toast.makeText(getApplicationContext(), "Amount is Over Limit", 1).show();
+                                Toast.makeText(getApplicationContext(), "Amount is Over Limit", Toast.LENGTH_LONG).show();
                                 gen.PlayOverSound(getApplicationContext());
                                 txtPrice.requestFocus();
 
@@ -862,21 +862,21 @@ public class Sales3D extends AppCompatActivity {
                         } else {
                             PressEnterKey=false;
                             gen.PlayIncorrectSound(getApplicationContext());
-                            Toast.makeText(getApplicationContext(), "Amount is less then minimun amount.", 0).show();
+                            Toast.makeText(getApplicationContext(), "Amount is less then minimun amount.", Toast.LENGTH_SHORT).show();
                             txtPrice.requestFocus();
                         }
 
 
                     } else {
                         PressEnterKey=false;
-                        Toast.makeText(getApplicationContext(), "INVALID CODE", 1).show();
+                        Toast.makeText(getApplicationContext(), "INVALID CODE", Toast.LENGTH_LONG).show();
                           gen.PlayIncorrectSound(getApplicationContext());
                         txtPrice.requestFocus();
                     }
                     } else {
                         PressEnterKey=false;
                         gen.PlayIncorrectSound(getApplicationContext());
-                        Toast.makeText(getApplicationContext(), "Incorrect Code", 0).show();
+                        Toast.makeText(getApplicationContext(), "Incorrect Code", Toast.LENGTH_SHORT).show();
                         txtCode.requestFocus();
                     }
                 }
@@ -890,7 +890,7 @@ public class Sales3D extends AppCompatActivity {
             }
         } catch (Exception ex) {
             PressEnterKey=false;
-            Toast.makeText(getApplicationContext(), ex.getMessage(), 1).show();
+            Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     private boolean checkinHotList(String code0) {
@@ -1038,7 +1038,7 @@ public class Sales3D extends AppCompatActivity {
                     cps.amount = Double.parseDouble(obj.getString("amount"));
                     CurrentSalesList.add(cps);
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), ex.getMessage(), 0).show();
+                    Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -1055,7 +1055,7 @@ public class Sales3D extends AppCompatActivity {
 
 
             } catch (Exception ex) {
-                Toast.makeText(getApplicationContext(), ex.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -1297,7 +1297,7 @@ public class Sales3D extends AppCompatActivity {
                     ShowCustomerInfo();
                 } catch (JSONException e) {
                     pDialog.dismiss();
-                    Toast.makeText(getApplicationContext(), e.getMessage(), 1).show();
+                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -1305,7 +1305,7 @@ public class Sales3D extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -1401,15 +1401,15 @@ public class Sales3D extends AppCompatActivity {
                                 FlagSave = true;
                                 Saveit();
                             } else {
-                                Toast.makeText(getApplicationContext(), "Invalid Code", 1).show();
+                                Toast.makeText(getApplicationContext(), "Invalid Code", Toast.LENGTH_LONG).show();
                                 txtCode.requestFocus();
                             }
                         } else {
-                            Toast.makeText(getApplicationContext(), "Invalid Price", 1).show();
+                            Toast.makeText(getApplicationContext(), "Invalid Price", Toast.LENGTH_LONG).show();
                             txtPrice.requestFocus();
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "Invalid Code", 1).show();
+                        Toast.makeText(getApplicationContext(), "Invalid Code", Toast.LENGTH_LONG).show();
                         txtCode.requestFocus();
                     }
                 }
@@ -1420,15 +1420,15 @@ public class Sales3D extends AppCompatActivity {
                                 FlagSave = true;
                                 Saveit();
                             } else {
-                                Toast.makeText(getApplicationContext(), "Invalid Code", 1).show();
+                                Toast.makeText(getApplicationContext(), "Invalid Code", Toast.LENGTH_LONG).show();
                                 txtCode.requestFocus();
                             }
                         } else {
-                            Toast.makeText(getApplicationContext(), "", 1).show();
+                            Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
                             txtPrice.requestFocus();
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "Invalid Price", 1).show();
+                        Toast.makeText(getApplicationContext(), "Invalid Price", Toast.LENGTH_LONG).show();
                         txtPrice.requestFocus();
                     }
                 }
@@ -1436,11 +1436,11 @@ public class Sales3D extends AppCompatActivity {
             }
             else
             {
-                Toast.makeText(getApplicationContext(),"your amount is less then min amount!",1).show();
+                Toast.makeText(getApplicationContext(),"your amount is less then min amount!",Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception ex){
-            Toast.makeText(getApplicationContext(),"Error : "+ex.getMessage(),1).show();
+            Toast.makeText(getApplicationContext(),"Error : "+ex.getMessage(),Toast.LENGTH_LONG).show();
 
         }
     }
@@ -1732,7 +1732,7 @@ public class Sales3D extends AppCompatActivity {
                 total+= Double.parseDouble(obj.getString("amount"));
             }
             catch (Exception ex){
-                Toast.makeText(getApplicationContext(),ex.getMessage(),0).show();
+                Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -1915,14 +1915,14 @@ public class Sales3D extends AppCompatActivity {
 
                     ShowCustomerInfo();
                 } catch (JSONException e) {
-                    Toast.makeText(getApplicationContext(), e.getMessage(), 1).show();
+                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -1936,7 +1936,7 @@ public class Sales3D extends AppCompatActivity {
         } else {
             msg = "\u1021\u1001\u103a\u102d\u1033\u1038\u1019\u100a\u102e\u1015\u102b\u104b \u1016\u103a\u1000\u1039\u104d\u1019\u101b\u1014\u102d\u102f\u1004\u1039\u1015\u102b\u104b";
         }
-        Toast.makeText(getApplicationContext(), msg, 0).show();
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 
 
     }
@@ -2067,7 +2067,7 @@ public class Sales3D extends AppCompatActivity {
                     FlagSave = false;
                     pDialog.dismiss();
                 } catch (JSONException e) {
-                    Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), 1).show();
+                    Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     PressEnterKey=false;
                     FlagSave =false;
                     pDialog.dismiss();
@@ -2078,7 +2078,7 @@ public class Sales3D extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
                 PressEnterKey=false;
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 FlagSave = false;
             }
         });
@@ -2093,7 +2093,7 @@ public class Sales3D extends AppCompatActivity {
             eTime = format.parse(PeriodEndTime);
         } catch (ParseException e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(),e.getMessage(),1).show();
+            Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
 
         }
 
@@ -2291,14 +2291,14 @@ public class Sales3D extends AppCompatActivity {
                         voucherdata=cusdata;
                     }
                 } catch (JSONException e) {
-                    Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), 1).show();
+                    Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -2318,7 +2318,7 @@ public class Sales3D extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -2345,14 +2345,14 @@ public class Sales3D extends AppCompatActivity {
                     voucherdata=cusdata;
                     pDialog.dismiss();
                 } catch (JSONException e) {
-                    Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), 1).show();
+                    Toast.makeText(getApplicationContext(), "response error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     pDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 pDialog.dismiss();
             }
         });
@@ -2376,13 +2376,13 @@ public class Sales3D extends AppCompatActivity {
                    LedgerData=response.getJSONArray("LedgerData");
 
                 }catch (Exception ex){
-                   Toast.makeText(getApplicationContext(), "response error: " + ex.getMessage(), 1).show();
+                   Toast.makeText(getApplicationContext(), "response error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
                }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -2402,7 +2402,7 @@ public class Sales3D extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), "error :" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -2444,7 +2444,7 @@ public class Sales3D extends AppCompatActivity {
                     printNewLine();
                 }
             } catch (Exception ex) {
-                Toast.makeText(getApplicationContext(), "find :"+ex.getMessage(), 1).show();
+                Toast.makeText(getApplicationContext(), "find :"+ex.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -2468,7 +2468,7 @@ public class Sales3D extends AppCompatActivity {
             bluetoothAdapter= BluetoothAdapter.getDefaultAdapter();
             if(bluetoothAdapter==null)
             {
-                Toast.makeText(getApplicationContext(),"Bluetooth Printer Not Found :",1).show();
+                Toast.makeText(getApplicationContext(),"Bluetooth Printer Not Found :",Toast.LENGTH_LONG).show();
             }
             if(!bluetoothAdapter.isEnabled()){
                 Intent enableBT = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -2554,7 +2554,7 @@ public class Sales3D extends AppCompatActivity {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getApplicationContext(),"error :"+msg,1).show();
+                                    Toast.makeText(getApplicationContext(),"error :"+msg,Toast.LENGTH_LONG).show();
                                 }
                             });
                             stopWorker=true;
@@ -2647,7 +2647,7 @@ public class Sales3D extends AppCompatActivity {
             if(PrinterConnected){
                 PrinterConnected=false;
                 try{disconnectBT();}catch (IOException ex){ex.printStackTrace();}
-                Toast.makeText(getApplicationContext(),"Print error : "+e.getMessage(),1).show();
+                Toast.makeText(getApplicationContext(),"Print error : "+e.getMessage(),Toast.LENGTH_LONG).show();
             }
         }
     }
