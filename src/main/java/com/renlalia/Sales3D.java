@@ -1318,17 +1318,17 @@ public class Sales3D extends AppCompatActivity {
     private boolean CheckMinAmount() {
         boolean result = true;
         double amount = 0;
-        double a1,a2;
+        double firstPrice,secondPrice;
         double MinUnit = g.getUserMinUnit();
         if (txtPrice.getText().toString().indexOf("/") > 0) {
             String p = txtPrice.getText().toString().trim();
-            a1 = Double.parseDouble(p.substring(0, p.indexOf("/")));
-            if (a1 < MinUnit)
+            firstPrice = Double.parseDouble(p.substring(0, p.indexOf("/")));
+            if (firstPrice < MinUnit)
                 result = false;
-            a2 = Double.parseDouble(p.substring(p.indexOf("/") + 1));
-            if (a2 < MinUnit)
+            secondPrice = Double.parseDouble(p.substring(p.indexOf("/") + 1));
+            if (secondPrice < MinUnit)
                 result = false;
-            if ((a1 % MinUnit != 0) || (a2 % MinUnit != 0)) {
+            if ((firstPrice % MinUnit != 0) || (secondPrice % MinUnit != 0)) {
                 result = false;
             }
 
