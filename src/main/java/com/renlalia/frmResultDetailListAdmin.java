@@ -154,9 +154,9 @@ public class frmResultDetailListAdmin extends AppCompatActivity {
                 }else if (object.getString("dimensionunkid").equals("5")) {
                     if(object.getString("t1").equals("apar")){
                         ResultName = "အပါ";
-                    }else if(object.getString("t1").equals("apar")){
+                    }else if(object.getString("t1").equals("atai")){
                         ResultName = "အထိုင်";
-                    }else if(object.getString("t1").equals("apar")){
+                    }else if(object.getString("t1").equals("atwal")){
                         ResultName = "အတွဲ";
                     }
                 }else {

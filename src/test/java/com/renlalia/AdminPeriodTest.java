@@ -85,6 +85,12 @@ public class AdminPeriodTest {
         RecyclerView lines = detail.findViewById(R.id.rvList);
         waitFor(() -> rows(lines).contains("57")); // yesterday's 2D morning lucky number
         assertTrue(text(detail, R.id.txtTitle).startsWith("Customer 1 "));
+
+        click(results, R.id.cboDimension); // its 3D-3 line "7**", named by its kind
+        pick(results, "3D-3");
+        tap(row(rv, "Customer 1").findViewById(R.id.layoutInfo));
+        frmResultDetailListAdmin d33 = next(results, frmResultDetailListAdmin.class);
+        waitFor(() -> rows(d33.findViewById(R.id.rvList)).contains("အထိုင်"));
     }
 
     @Test
