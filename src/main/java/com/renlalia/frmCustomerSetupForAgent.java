@@ -822,48 +822,48 @@ public class frmCustomerSetupForAgent extends AppCompatActivity {
 
                 swDebitUser.setChecked(true);
 
-            if(Allow2D.equals("0")){
+            if(Allow2D.equals("0") || g.getUserD2AAccess()==0){
                 swD2.setChecked(false);
             }else{
                 swD2.setChecked(true);
             }
 
-            if(Allow2D1.equals("0")){
+            if(Allow2D1.equals("0") || g.getUserD21Access()==0){
                 swD21.setChecked(false);
             }else{
                 swD21.setChecked(true);
             }
-            if(Allow2DB.equals("0")){
+            if(Allow2DB.equals("0") || g.getUserD2BAccess()==0){
                 swD2B.setChecked(false);
             }else{
                 swD2B.setChecked(true);
             }
 
-            if(Allow3D.equals("0")){
+            if(Allow3D.equals("0") || g.getUserD3Access()==0){
                 swD3.setChecked(false);
             }else{
                 swD3.setChecked(true);
             }
 
-            if(Allow3DN.equals("0")){
+            if(Allow3DN.equals("0") || g.getUserD3NAccess()==0){
                 swD3N.setChecked(false);
             }else{
                 swD3N.setChecked(true);
             }
 
-            if(Allow4D.equals("0")){
+            if(Allow4D.equals("0") || g.getUserD4Access()==0){
                 swD4.setChecked(false);
             }else{
                 swD4.setChecked(true);
             }
 
-            if(Allow3D2.equals("0")){
+            if(Allow3D2.equals("0") || g.getUserD32Access()==0){
                 swD32.setChecked(false);
             }else{
                 swD32.setChecked(true);
             }
 
-            if(Allow3D3.equals("0")){
+            if(Allow3D3.equals("0") || g.getUserD33Access()==0){
                 swD33.setChecked(false);
             }else{
                 swD33.setChecked(true);
@@ -1042,46 +1042,46 @@ public class frmCustomerSetupForAgent extends AppCompatActivity {
             }else{
                 swDebitUser.setChecked(true);
             }
-            if(Allow2D.equals("0")){
+            if(Allow2D.equals("0") || g.getUserD2AAccess()==0){
                 swD2.setChecked(false);
             }else{
                 swD2.setChecked(true);
             }
 
-            if(Allow2D1.equals("0")){
+            if(Allow2D1.equals("0") || g.getUserD21Access()==0){
                 swD21.setChecked(false);
             }else{
                 swD21.setChecked(true);
             }
 
-            if(Allow2DB.equals("0")){
+            if(Allow2DB.equals("0") || g.getUserD2BAccess()==0){
                 swD2B.setChecked(false);
             }else{
                 swD2B.setChecked(true);
             }
 
-            if(Allow3D.equals("0")){
+            if(Allow3D.equals("0") || g.getUserD3Access()==0){
                 swD3.setChecked(false);
             }else{
                 swD3.setChecked(true);
             }
-            if(Allow3DN.equals("0")){
+            if(Allow3DN.equals("0") || g.getUserD3NAccess()==0){
                 swD3N.setChecked(false);
             }else{
                 swD3N.setChecked(true);
             }
-            if(Allow4D.equals("0")){
+            if(Allow4D.equals("0") || g.getUserD4Access()==0){
                 swD4.setChecked(false);
             }else{
                 swD4.setChecked(true);
             }
 
-            if(Allow3D2.equals("0")){
+            if(Allow3D2.equals("0") || g.getUserD32Access()==0){
                 swD32.setChecked(false);
             }else{
                 swD32.setChecked(true);
             }
-            if(Allow3D3.equals("0")){
+            if(Allow3D3.equals("0") || g.getUserD33Access()==0){
                 swD33.setChecked(false);
             }else{
                 swD33.setChecked(true);

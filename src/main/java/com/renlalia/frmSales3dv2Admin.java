@@ -1405,7 +1405,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
             for (int i = 0; i <= arr.length() - 1; i++) {
 
                 JSONObject item = arr.getJSONObject(i);
-                int unkid = CurrentList.size();
+                int unkid = CurrentList.isEmpty() ? 0 : (int) CurrentList.get(CurrentList.size() - 1).getUnkid() + 1;
                 curListItem = new CurrentdListItem();
                 curListItem.setUnkid(unkid);
                 curListItem.setCommission(Commission);
@@ -1443,7 +1443,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                 } else {
                     UsedPrice = CornerAmount;
                 }
-                int unkid = CurrentList.size();
+                int unkid = CurrentList.isEmpty() ? 0 : (int) CurrentList.get(CurrentList.size() - 1).getUnkid() + 1;
                 curListItem = new CurrentdListItem();
                 curListItem.setUnkid(unkid);
                 curListItem.setCommission(Commission);
@@ -1457,7 +1457,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
             }
         } else {
             try {
-                int unkid = CurrentList.size();
+                int unkid = CurrentList.isEmpty() ? 0 : (int) CurrentList.get(CurrentList.size() - 1).getUnkid() + 1;
                 curListItem = new CurrentdListItem();
                 curListItem.setUnkid(unkid);
                 curListItem.setCommission(Commission);

@@ -122,6 +122,23 @@ public class AdminUsersSalesTest {
     }
 
     @Test
+    public void anAgentWithout2DEveningHandsItOnAsNotAllowedAfterTheDefaultsCome() throws Exception {
+        String agent = "t8-" + System.nanoTime();
+        assertEquals("Success", post("/user/SaveForAn", new JSONObject().put("unkid", "0").put("operation", "Add")
+                .put("txtLoginID", agent).put("txtUserName", agent).put("txtPassword", "2222").put("txtPhoneNo", "")
+                .put("cboUserType", "2").put("chkD2B", "0").put("username", "Admin 1")).getString("Result"));
+        frmAdminMainMenu menu = logIn(agent, "2222", frmAdminMainMenu.class);
+        click(menu, R.id.cardCustomerList);
+        frmCustomerList list = next(menu, frmCustomerList.class);
+        click(list, R.id.cmdAdd);
+        frmCustomerSetupForAgent setup = next(list, frmCustomerSetupForAgent.class);
+        waitFor(() -> text(setup, R.id.txtLoginID).length() > 0); // the defaults have come
+        type(setup, R.id.txtPassword, "8642");
+        click(setup, R.id.btnNext);
+        assertEquals("0", next(setup, frmCustomer2DInfoAgent.class).getIntent().getStringExtra("Allow2DB"));
+    }
+
+    @Test
     public void anAgentsCustomerWithA2DCommissionOverTheLimitIsRefused() throws Exception {
         frmAdminMainMenu menu = logIn("agent1", "2222", frmAdminMainMenu.class);
         click(menu, R.id.cardCustomerList);
@@ -248,6 +265,23 @@ public class AdminUsersSalesTest {
     }
 
     @Test
+    public void adminDeletesTheRowItPicksAfterAnEarlierDelete() throws Exception {
+        frmSales3dv2Admin sales = sales3DOfANewCustomer();
+        RecyclerView grid = sales.findViewById(R.id.GridCurrentList);
+        click(sales, R.id.btnEntry);
+        keypad(sales, R.id.btn1, R.id.btn3, R.id.btn5, R.id.btnenter, R.id.btn1, R.id.btn0, R.id.btn0, R.id.btnenter);
+        keypad(sales, R.id.btn2, R.id.btn4, R.id.btn6, R.id.btnenter, R.id.btn1, R.id.btn0, R.id.btn0, R.id.btnenter);
+        keypad(sales, R.id.btn3, R.id.btn5, R.id.btn7, R.id.btnenter, R.id.btn1, R.id.btn0, R.id.btn0, R.id.btnenter);
+        assertTrue(row(grid, "135").findViewById(R.id.cmdDelete).performClick());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        keypad(sales, R.id.btn4, R.id.btn6, R.id.btn8, R.id.btnenter, R.id.btn1, R.id.btn0, R.id.btn0, R.id.btnenter);
+        assertTrue(row(grid, "357").findViewById(R.id.cmdDelete).performClick());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !rowsContain(grid, "357"));
+        assertTrue(rowsContain(grid, "246") && rowsContain(grid, "468"));
+    }
+
+    @Test
     public void adminBooks3DLedgerSalesForACustomer() throws Exception {
         String id = newCustomer("1111");
         frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
@@ -310,6 +344,14 @@ public class AdminUsersSalesTest {
             }
         }
         return null;
+    }
+
+    /** From the login screen as admin1: a new customer's 3D sales, ready for entries. */
+    static frmSales3dv2Admin sales3DOfANewCustomer() throws Exception {
+        String id = newCustomer("1111");
+        frmAdminMainMenu menu = logIn("admin1", "3333", frmAdminMainMenu.class);
+        click(menu, R.id.cardCustomerList);
+        return sales3D(next(menu, frmCustomerList.class), id);
     }
 
     /** From the customer list: the customer's row, its 3D sales (as admin), ready for entries. */
