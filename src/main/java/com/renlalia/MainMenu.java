@@ -76,6 +76,11 @@ public class MainMenu extends AppCompatActivity {
                 ShowSales3D2Form();
             }
         });
+        cmdSales3D3.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ShowSales3D3Form();
+            }
+        });
 
         cmdLog.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -103,6 +108,13 @@ public class MainMenu extends AppCompatActivity {
         g.setTransType(41);
         g.setTransIO(1);
         Intent intent = new Intent(this, frmSales3D2.class);
+        startActivity(intent);
+    }
+    private void ShowSales3D3Form() {
+        g.setDimension(5);
+        g.setTransType(51);
+        g.setTransIO(1);
+        Intent intent = new Intent(this, frmSales3D3v2.class);
         startActivity(intent);
     }
     private void ShowSales2DAForm() {

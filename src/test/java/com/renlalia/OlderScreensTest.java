@@ -110,6 +110,14 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void opens3D3SalesThroughMainMenu() throws Exception {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+        click(menu, R.id.cmdD33Sales);
+        open(nextStarted(menu), frmSales3D3v2.class);
+        assertEquals(5, g.getDimension());
+    }
+
+    @Test
     public void smsInputHandsTheTextToTheSalesScreen() throws Exception {
         g.setDimension(1);
         g.setTransType(11);
