@@ -246,8 +246,8 @@ public class frmCashReceivedPayment extends AppCompatActivity {
             SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy");
             Date DDate = format1.parse(txtTransDate.getText().toString());
 
-            SimpleDateFormat TimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String CurrentTime = format.format(new Date());
+            SimpleDateFormat TimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            String CurrentTime = TimeFormat.format(new Date());
 
             double TempAmount=Double.parseDouble(txtAmount.getText().toString().replace(",",""));
             TempAmount*=mul;
