@@ -584,6 +584,11 @@ public class frmSales3dv2Admin extends AppCompatActivity {
         showGrid("", "");
     }
 
+    /** A new row's id: one more than the last row's, so no id repeats after a delete. */
+    private int NextRowUnkid() {
+        return CurrentList.isEmpty() ? 0 : (int) CurrentList.get(CurrentList.size() - 1).getUnkid() + 1;
+    }
+
     private int SearchCurrentListIndex(long unkid) {
         int index = 0;
         for (int i = 0; i < CurrentList.size(); i++) {
@@ -1405,7 +1410,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
             for (int i = 0; i <= arr.length() - 1; i++) {
 
                 JSONObject item = arr.getJSONObject(i);
-                int unkid = CurrentList.isEmpty() ? 0 : (int) CurrentList.get(CurrentList.size() - 1).getUnkid() + 1;
+                int unkid = NextRowUnkid();
                 curListItem = new CurrentdListItem();
                 curListItem.setUnkid(unkid);
                 curListItem.setCommission(Commission);
@@ -1443,7 +1448,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
                 } else {
                     UsedPrice = CornerAmount;
                 }
-                int unkid = CurrentList.isEmpty() ? 0 : (int) CurrentList.get(CurrentList.size() - 1).getUnkid() + 1;
+                int unkid = NextRowUnkid();
                 curListItem = new CurrentdListItem();
                 curListItem.setUnkid(unkid);
                 curListItem.setCommission(Commission);
@@ -1457,7 +1462,7 @@ public class frmSales3dv2Admin extends AppCompatActivity {
             }
         } else {
             try {
-                int unkid = CurrentList.isEmpty() ? 0 : (int) CurrentList.get(CurrentList.size() - 1).getUnkid() + 1;
+                int unkid = NextRowUnkid();
                 curListItem = new CurrentdListItem();
                 curListItem.setUnkid(unkid);
                 curListItem.setCommission(Commission);
